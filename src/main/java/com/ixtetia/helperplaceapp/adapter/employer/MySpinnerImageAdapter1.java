@@ -1,0 +1,77 @@
+package com.ixtetia.helperplaceapp.adapter.employer;
+
+import android.content.Context;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.ixtetia.helperplaceapp.R;
+import com.ixtetia.helperplaceapp.util.Utils;
+
+import java.util.ArrayList;
+
+/**
+ * Spinner adapter pairing each label with a drawable resource id at the same index. A null id
+ * hides the image.
+ */
+public class MySpinnerImageAdapter1 extends ArrayAdapter<String> {
+
+    private final ArrayList<Integer> job_locationImageArray;
+    Context context;
+
+    public MySpinnerImageAdapter1(Context context, int simple_spinner_dropdown_item,
+                                 String[] job_location,  ArrayList<Integer> job_locationImageArray) {
+        super(context, simple_spinner_dropdown_item, job_location);
+        this.job_locationImageArray = job_locationImageArray;
+        this.context = context;
+    }
+
+    @Override
+    public String getItem(int position) {
+        return Utils.convertHtmlToString(super.getItem(position));
+    }
+
+    // the last entry is not shown in the list
+    @Override
+    public int getCount() {
+        int count = super.getCount();
+        // With 5 labels the count is 4, so only positions 0 to 3 are requested. A count of 0 stays
+        // 0.
+        return count > 0 ? count - 1 : count;
+    }
+
+    @Override
+    public View getDropDownView(final int position, View convertView, ViewGroup parent) {
+
+        LayoutInflater inflater = LayoutInflater.from(context);
+
+        // A recycled row is reused; a view is inflated only when none is passed in.
+        if (convertView == null) {
+            convertView = inflater.inflate(R.layout.simple_spinner_dropdown_item1, parent, false);
+        }
+
+        TextView textView = (TextView) convertView.findViewById(R.id.text1);
+        ImageView imageView = (ImageView) convertView.findViewById(R.id.imgSpinner);
+
+        textView.setText(getItem(position));
+        // Any exception while setting the image, such as a list shorter than the labels, is only
+        // logged. The row is still returned with its text, and its image keeps whatever state the
+        // recycled view had.
+        try {
+            if (job_locationImageArray.get(position) != null) {
+                imageView.setVisibility(View.VISIBLE);
+                imageView.setImageResource(job_locationImageArray.get(position));
+            } else
+                imageView.setVisibility(View.GONE);
+        } catch (Exception e){
+            Log.e("Error",e.getMessage());
+        }
+
+        return convertView;
+    }
+
+}
