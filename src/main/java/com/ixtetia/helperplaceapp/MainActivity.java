@@ -100,7 +100,7 @@ import com.ixtetia.helperplaceapp.adapter.employer.MySpinnerAdapter;
 import com.ixtetia.helperplaceapp.adapter.employer.PricingAdapter;
 import com.ixtetia.helperplaceapp.adapter.employer.Pricing_adapter;
 import com.ixtetia.helperplaceapp.application.IxteTiaApplication;
-import com.ixtetia.helperplaceapp.model.EventData;
+import com.ixtetia.helperplaceapp.model.responseData.event.EventData;
 import com.ixtetia.helperplaceapp.model.HomeData;
 import com.ixtetia.helperplaceapp.model.HomeEventResponse;
 import com.ixtetia.helperplaceapp.model.HomeResponse;

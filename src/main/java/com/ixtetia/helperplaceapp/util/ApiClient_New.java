@@ -66,7 +66,9 @@ public class ApiClient_New {
                             return false;
                         }
                     })
-                    .connectionSpecs(Arrays.asList(ConnectionSpec.MODERN_TLS, ConnectionSpec.COMPATIBLE_TLS))
+                    // app.server setting: plain http is allowed only when the app points at the local replacement server
+                    .connectionSpecs(Constant.APP_SERVER == null ? Arrays.asList(ConnectionSpec.MODERN_TLS, ConnectionSpec.COMPATIBLE_TLS)
+                            : Arrays.asList(ConnectionSpec.MODERN_TLS, ConnectionSpec.COMPATIBLE_TLS, ConnectionSpec.CLEARTEXT))
                     .build();
             retrofit = new Retrofit.Builder()
                     .baseUrl(Constant.WEATHER)

@@ -6,6 +6,19 @@ package com.ixtetia.helperplaceapp.util;
  */
 public class Constant {
 
+    // ---- app.server setting (added): with -Dapp.server=http://127.0.0.1:PORT/ the backend, chat
+    // server, weather service and image host below point at that replacement server (weather under
+    // "weather/", images under "cdn/"); unset, the given URLs stay.
+    public static final String APP_SERVER = System.getProperty("app.server");
+
+    static String server(String given, String path) {
+        if (APP_SERVER == null || APP_SERVER.isEmpty()) {
+            return given;
+        }
+        return (APP_SERVER.endsWith("/") ? APP_SERVER : APP_SERVER + "/") + path;
+    }
+    // ---- end of app.server setting
+
     public static String TOKENIZATION_KEY = "YOUR_SANDBOX_TOKENIZATION_KEY";
     public static String PROD_TOKENIZATION_KEY = "YOUR_PRODUCTION_TOKENIZATION_KEY";
     public static String BASE_URL_EVENT = "https://api.learnhub.example/";
@@ -13,15 +26,15 @@ public class Constant {
     /**
      * Base URL passed to Retrofit by ApiClient_New; Retrofit requires it to end with "/".
      */
-    public static String WEATHER = "https://api.weatherbit.io/";
+    public static String WEATHER = server("https://api.weatherbit.io/", "weather/"); // app.server setting
 
-    public static String BASE_URL = "https://api2.jobboard.example/";
+    public static String BASE_URL = server("https://api2.jobboard.example/", ""); // app.server setting
     /**
      * A relative path segment, not a full URL.
      */
     public static  String EVENT_BASE_URL = "event/";
     public static String SHARE_BASE_URL = "https://www.jobboard.example/";
-    public static String IMAGE_URL = "https://cdn.jobboard.example/";
+    public static String IMAGE_URL = server("https://cdn.jobboard.example/", "cdn/"); // app.server setting
     public static String EVENT_URL = "https://www.beta.learnhub.example/find-event";
     public static Integer addCount = 0;
     /**
@@ -152,7 +165,7 @@ public class Constant {
      * Same value as BASE_URL but a separate constant. BASE_URL is not final and can change without
      * affecting this one.
      */
-    public static final String CHAT_SERVER_URL = "https://api2.jobboard.example/";
+    public static final String CHAT_SERVER_URL = server("https://api2.jobboard.example/", ""); // app.server setting
 
     // emit keys
     public static final String NEW_THREAD_INFO = "NewThreadInfo";

@@ -282,7 +282,7 @@ public class Find_jobAppliedFragment extends Fragment {
             if (response.code() == 200 || response.body() != null) {
                 Log.d("find_job_response", response.body().toString());
                 Gson gson = new Gson();
-                findJobAppliedResponse = gson.fromJson(response.body().toString(), FindJobAppliedResponse.class);
+                findJobAppliedResponse = gson.fromJson(gson.toJson(response.body()), FindJobAppliedResponse.class);
 
                 layout_find_job_applied.setRefreshing(false);
 

@@ -1,0 +1,45 @@
+package com.ixtetia.helperplaceapp.model.responseData.public_holiday;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+import java.io.Serializable;
+import java.util.List;
+
+/** Gson model of the getPublicHolidayList reply. */
+public class PublicHolidayResponse implements Serializable {
+
+    @SerializedName("status")
+    @Expose
+    private Integer status;
+    @SerializedName("message")
+    @Expose
+    private String message;
+    @SerializedName("data")
+    @Expose
+    private List<HolidayData> data;
+
+    public Integer getStatus() {
+        return status;
+    }
+
+    public void setStatus(Integer status) {
+        this.status = status;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public void setMessage(String message) {
+        this.message = message;
+    }
+
+    public List<HolidayData> getData() {
+        return data;
+    }
+
+    public void setData(List<HolidayData> data) {
+        this.data = data;
+    }
+}

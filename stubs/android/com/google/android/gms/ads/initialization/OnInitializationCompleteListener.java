@@ -1,0 +1,8 @@
+// Stand-in for com.google.android.gms.ads.initialization.OnInitializationCompleteListener (the AdMob
+// API is not served here): told when MobileAds.initialize is done.
+package com.google.android.gms.ads.initialization;
+
+public interface OnInitializationCompleteListener {
+
+    void onInitializationComplete(InitializationStatus status);
+}
