@@ -98,7 +98,7 @@ public class CrystalRangeSeekbar extends View {
                 int toMin = Math.abs(value - selectedMin);
                 int toMax = Math.abs(value - selectedMax);
                 draggingMin = toMin < toMax || (toMin == toMax && value < selectedMin);
-                getParent().requestDisallowInterceptTouchEvent(true);
+                disallowParentIntercept(true);
                 moveThumb(value);
                 return true;
             case MotionEvent.ACTION_MOVE:
@@ -106,10 +106,17 @@ public class CrystalRangeSeekbar extends View {
                 return true;
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
-                getParent().requestDisallowInterceptTouchEvent(false);
+                disallowParentIntercept(false);
                 return true;
             default:
                 return super.onTouchEvent(event);
+        }
+    }
+
+    /** While a thumb is dragged, a scrolling parent must not take the gesture over. */
+    private void disallowParentIntercept(boolean disallow) {
+        if (getParent() != null) {
+            getParent().requestDisallowInterceptTouchEvent(disallow);
         }
     }
 

@@ -123,7 +123,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         init();
 
         mCredentialsClient = com.google.android.gms.auth.api.credentials.Credentials.getClient(this,
-                new CredentialsOptions.Builder().forceEnableSaveDialog_2().build());
+                new CredentialsOptions.Builder().forceEnableSaveDialog().build());
     }
 
     private void init() {

@@ -148,7 +148,7 @@ public class RegistrationActivity extends BaseActivity implements View.OnClickLi
         // onCreate has returned.
         mCredentialsClient = Credentials.getClient(this,
                 new CredentialsOptions.Builder()
-                        .forceEnableSaveDialog_2()
+                        .forceEnableSaveDialog()
                         .build());
     }
 

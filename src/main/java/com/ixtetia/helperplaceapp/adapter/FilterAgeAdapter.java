@@ -71,6 +71,8 @@ public class FilterAgeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             holder.seekBar.setMinStartValue(Float.parseFloat(items.get(0)));
             holder.seekBar.setMaxStartValue(Float.parseFloat(items.get(1)));
             holder.seekBar.apply();
+            holder.minvalue.setText(items.get(0));
+            holder.maxvalue.setText(items.get(1));
         }
 
         holder.seekBar.setOnRangeSeekbarChangeListener(new OnRangeSeekbarChangeListener() {

@@ -181,7 +181,13 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener {
     protected void onResume() {
         super.onResume();
         Constant.fromChat = true;
-        ContextCompat.registerReceiver(this, receiver, intentFilter(), ContextCompat.RECEIVER_NOT_EXPORTED);
+        // ContextCompat.registerReceiver needs androidx.core 1.9, which this build cannot link: the
+        // framework call as MainActivity makes it.
+        if (Build.VERSION.SDK_INT >= 33) {
+            registerReceiver(receiver, intentFilter(), RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(receiver, intentFilter());
+        }
         if (adapter != null) {
             adapter.notifyDataSetChanged();
         }

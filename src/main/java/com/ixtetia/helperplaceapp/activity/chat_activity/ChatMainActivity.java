@@ -131,7 +131,13 @@ public class ChatMainActivity extends BaseActivity {
         super.onResume();
         // Not exported, so only broadcasts sent from inside this app reach the receiver. The
         // matching unregister is in onDestroy.
-        ContextCompat.registerReceiver(this, receiver, intentFilter(), ContextCompat.RECEIVER_NOT_EXPORTED);
+        // ContextCompat.registerReceiver needs androidx.core 1.9, which this build cannot link: the
+        // framework call as MainActivity makes it.
+        if (Build.VERSION.SDK_INT >= 33) {
+            registerReceiver(receiver, intentFilter(), RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(receiver, intentFilter());
+        }
 
 
         if (adapter != null) {
