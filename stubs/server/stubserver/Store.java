@@ -30,6 +30,10 @@ import java.util.TimeZone;
  * shortlists, contacts, user plans, reminders, reviews, reports, requests, chat threads and
  * messages, uploaded files). All records are Gson JsonObjects keyed as the app's JSON. Callers lock
  * the store (synchronized on it) around each request.
+ *
+ * For tests: newSignedInUser("Helper"|"Employer") gives a login token of a new verified user;
+ * addUser(...) and signIn(userId) do the same in two steps; user(token) finds the user; the public
+ * maps and lists hold what the calls stored (mails holds the verification / reset links).
  */
 public final class Store {
 
@@ -80,6 +84,7 @@ public final class Store {
         this.base = base;
         String text = readDataFile().replace("{base}", base);
         this.data = JsonParser.parseString(text).getAsJsonObject();
+        relativeDates(data);
         seed(data.getAsJsonObject("seed"));
     }
 
@@ -102,7 +107,7 @@ public final class Store {
         load(seed, "jobs", "job_id", jobs);
         load(seed, "user_plans", "active_user_plan_id", userPlans);
         for (JsonElement e : seed.getAsJsonArray("reviews")) {
-            JsonObject r = relativeDates(e.getAsJsonObject());
+            JsonObject r = e.getAsJsonObject();
             r.addProperty("review_id", next("review"));
             reviews.add(r);
         }
@@ -123,24 +128,30 @@ public final class Store {
     private void load(JsonObject seed, String key, String idKey, Map<Integer, JsonObject> into) {
         int max = 0;
         for (JsonElement e : seed.getAsJsonArray(key)) {
-            JsonObject o = relativeDates(e.getAsJsonObject());
+            JsonObject o = e.getAsJsonObject();
             into.put(i(o, idKey), o);
             max = Math.max(max, i(o, idKey));
         }
         counters.put(idKey, Math.max(max, 100));
     }
 
-    /** Seed values written "+Nd"/"-Nd" become dates N days from now. */
-    private static JsonObject relativeDates(JsonObject o) {
-        for (Map.Entry<String, JsonElement> en : o.entrySet()) {
-            JsonElement v = en.getValue();
-            if (v.isJsonPrimitive() && v.getAsJsonPrimitive().isString() && v.getAsString().matches("[+-]\\d+d")) {
-                String t = v.getAsString();
-                int days = Integer.parseInt(t.substring(1, t.length() - 1)) * (t.charAt(0) == '-' ? -1 : 1);
-                en.setValue(new JsonPrimitive(iso(System.currentTimeMillis() + days * DAY)));
+    /** Values written "+Nd"/"-Nd" in the data file become dates N days from now. */
+    private static JsonElement relativeDates(JsonElement e) {
+        if (e.isJsonObject()) {
+            for (Map.Entry<String, JsonElement> en : e.getAsJsonObject().entrySet()) {
+                en.setValue(relativeDates(en.getValue()));
             }
+        } else if (e.isJsonArray()) {
+            JsonArray a = e.getAsJsonArray();
+            for (int k = 0; k < a.size(); k++) {
+                a.set(k, relativeDates(a.get(k)));
+            }
+        } else if (e.isJsonPrimitive() && e.getAsJsonPrimitive().isString() && e.getAsString().matches("[+-]\\d+d")) {
+            String t = e.getAsString();
+            int days = Integer.parseInt(t.substring(1, t.length() - 1)) * (t.charAt(0) == '-' ? -1 : 1);
+            return new JsonPrimitive(iso(System.currentTimeMillis() + days * DAY));
         }
-        return o;
+        return e;
     }
 
     // ------------------------------------------------------------------ ids, tokens, users

@@ -1,0 +1,175 @@
+package com.ixtetia.helperplaceapp;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import org.robolectric.RuntimeEnvironment;
+
+import com.facebook.internal.FacebookInitProvider;
+import com.google.firebase.provider.FirebaseInitProvider;
+import com.google.gson.Gson;
+import com.ixtetia.helperplaceapp.activity.SplashActivity;
+import com.ixtetia.helperplaceapp.model.responseData.employer.LoginData;
+import com.ixtetia.helperplaceapp.util.Constant;
+import com.ixtetia.helperplaceapp.util.PreferencesHelper;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
+
+import stubserver.ReplacementServer;
+import stubserver.Store;
+
+/**
+ * Base of the app's tests: the replacement server runs (AppTestRunner), the libraries the merged
+ * manifest would start are started, and a few steps a user takes (start the app, follow to the next
+ * screen, type, tap, wait for the server) are at hand.
+ */
+@RunWith(AppTestRunner.class)
+public abstract class AppTest {
+
+    protected static ReplacementServer server() {
+        return AppTestRunner.SERVER;
+    }
+
+    protected static Store store() {
+        return AppTestRunner.SERVER.store();
+    }
+
+    @Before
+    public void startLibraries() {
+        Robolectric.setupContentProvider(FirebaseInitProvider.class, "com.ixtetia.helperplaceapp.firebaseinitprovider");
+        Robolectric.setupContentProvider(FacebookInitProvider.class, "com.ixtetia.helperplaceapp.FacebookInitProvider");
+    }
+
+    /** Runs the main looper, its clock included, while the app's calls to the server go on, until the condition holds. */
+    protected static void waitUntil(String what, BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 20000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                StringBuilder log = new StringBuilder();
+                for (ShadowLog.LogItem item : ShadowLog.getLogs()) {
+                    if (item.type >= android.util.Log.INFO) {
+                        log.append('\n').append(item.tag).append(": ").append(item.msg).append(item.throwable != null ? " " + item.throwable : "");
+                    }
+                }
+                fail("timed out waiting for " + what + log);
+            }
+            idle(100);
+        }
+    }
+
+    /** Lets the app run for about the given time (main looper clock and real time). */
+    protected static void idle(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+        try {
+            Thread.sleep(Math.min(millis, 50));
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Waits until the app has started the given screen, then runs it as the system would. */
+    @SuppressWarnings("unchecked")
+    protected static <T extends Activity> T follow(Class<T> screen) {
+        Intent[] started = new Intent[1];
+        waitUntil(screen.getSimpleName(), () -> {
+            Intent next;
+            while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+                if (next.getComponent() != null && next.getComponent().getClassName().equals(screen.getName())) {
+                    started[0] = next;
+                    return true;
+                }
+            }
+            return false;
+        });
+        return Robolectric.buildActivity(screen, started[0]).setup().get();
+    }
+
+    /** Starts the app from the launcher and follows it to the screen it routes to. */
+    protected static <T extends Activity> T startApp(Class<T> expected) {
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        return follow(expected);
+    }
+
+    /** A user of the given role ("Helper" or "Employer") signs in with e-mail and password, as LoginActivity stores it. */
+    protected static String signIn(String role) {
+        String email;
+        synchronized (store()) {
+            email = role.toLowerCase() + store().next("email") + "@example.org";
+            store().addUser(role, "Test", role, email, "secret1");
+        }
+        try {
+            OkHttpClient client = new OkHttpClient();
+            String body = "{\"email_address\":\"" + email + "\",\"password\":\"secret1\"}";
+            Request request = new Request.Builder().url(server().baseUrl() + "api/login")
+                    .post(RequestBody.create(body, MediaType.get("application/json"))).build();
+            try (Response response = client.newCall(request).execute()) {
+                Gson gson = new Gson();
+                LoginData login = gson.fromJson(response.body().string(), LoginData.class);
+                PreferencesHelper prefs = new PreferencesHelper(Constant.USER_PREFS, RuntimeEnvironment.getApplication());
+                prefs.putString(Constant.USER_DATA, gson.toJson(login.getUser_data()));
+                prefs.putString(Constant.LOGIN_TOKEN, login.getUser_data().getLogin_token());
+                prefs.putLogin_status(Constant.LOGIN_STATUS, true);
+                return login.getUser_data().getLogin_token();
+            }
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    protected static void type(Activity screen, int id, String text) {
+        EditText field = screen.findViewById(id);
+        assertNotNull("field " + id, field);
+        field.setText(text);
+    }
+
+    protected static void type(View root, int id, String text) {
+        EditText field = root.findViewById(id);
+        assertNotNull("field " + id, field);
+        field.setText(text);
+    }
+
+    protected static void tap(Activity screen, int id) {
+        View view = screen.findViewById(id);
+        assertNotNull("view " + id, view);
+        view.performClick();
+        idle(50);
+    }
+
+    protected static void tap(View root, int id) {
+        View view = root.findViewById(id);
+        assertNotNull("view " + id, view);
+        view.performClick();
+        idle(50);
+    }
+
+    protected static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    protected static Dialog latestDialog() {
+        return ShadowDialog.getLatestDialog();
+    }
+}

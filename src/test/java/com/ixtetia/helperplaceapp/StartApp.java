@@ -1,0 +1,41 @@
+package com.ixtetia.helperplaceapp;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.ixtetia.helperplaceapp.activity.HomeActivity;
+
+import org.junit.Test;
+
+/**
+ * The start: the launcher opens SplashActivity (through the real IxteTiaApplication and manifest)
+ * with the replacement server running; the app loads its master data and routes a new user on.
+ * Prints the screen it reached and the texts it shows. Run with the README's start command.
+ */
+public class StartApp extends AppTest {
+
+    @Test
+    public void start() {
+        Activity screen = startApp(HomeActivity.class);
+        idle(500);
+        System.out.println("Server: " + server().baseUrl());
+        System.out.println("Screen: " + screen.getClass().getSimpleName());
+        print(screen.getWindow().getDecorView());
+    }
+
+    private static void print(View view) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            System.out.println("  " + ((TextView) view).getText());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                print(((ViewGroup) view).getChildAt(i));
+            }
+        }
+    }
+}
