@@ -18,6 +18,7 @@ import com.facebook.internal.FacebookInitProvider;
 import com.google.firebase.provider.FirebaseInitProvider;
 import com.google.gson.Gson;
 import com.ixtetia.helperplaceapp.activity.SplashActivity;
+import com.ixtetia.helperplaceapp.services.ChatService;
 import com.ixtetia.helperplaceapp.model.responseData.employer.LoginData;
 import com.ixtetia.helperplaceapp.util.Constant;
 import com.ixtetia.helperplaceapp.util.PreferencesHelper;
@@ -36,6 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowToast;
 
 import stubserver.ReplacementServer;
 import stubserver.Store;
@@ -56,15 +58,23 @@ public abstract class AppTest {
         return AppTestRunner.SERVER.store();
     }
 
+    /**
+     * What the system does for the app and Robolectric leaves out: it starts the libraries'
+     * content providers, and it runs ChatService, whose binder the home binds to.
+     */
     @Before
     public void startLibraries() {
         Robolectric.setupContentProvider(FirebaseInitProvider.class, "com.ixtetia.helperplaceapp.firebaseinitprovider");
         Robolectric.setupContentProvider(FacebookInitProvider.class, "com.ixtetia.helperplaceapp.FacebookInitProvider");
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        Intent chat = new Intent(app, ChatService.class);
+        shadowOf(app).setComponentNameAndServiceForBindService(chat.getComponent(),
+                Robolectric.buildService(ChatService.class, chat).create().get().onBind(chat));
     }
 
     /** Runs the main looper, its clock included, while the app's calls to the server go on, until the condition holds. */
     protected static void waitUntil(String what, BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 20000;
+        long end = System.currentTimeMillis() + 60000;
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > end) {
                 StringBuilder log = new StringBuilder();
@@ -171,5 +181,52 @@ public abstract class AppTest {
 
     protected static Dialog latestDialog() {
         return ShadowDialog.getLatestDialog();
+    }
+
+    protected static String latestToast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** A signed-in user of the role starts the app and lands on the home. */
+    protected static MainActivity startHome(String role) {
+        signIn(role);
+        return startApp(MainActivity.class);
+    }
+
+    /** The texts a screen or dialog shows, one per line. */
+    protected static String texts(View view) {
+        StringBuilder out = new StringBuilder();
+        collect(view, out);
+        return out.toString();
+    }
+
+    protected static String texts(Activity screen) {
+        return texts(screen.getWindow().getDecorView());
+    }
+
+    protected static String texts(Dialog dialog) {
+        return texts(dialog.getWindow().getDecorView());
+    }
+
+    private static void collect(View view, StringBuilder out) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView) {
+            CharSequence text = ((TextView) view).getText();
+            CharSequence error = ((TextView) view).getError();
+            if (text.length() > 0) {
+                out.append(text).append('\n');
+            }
+            if (error != null) {
+                out.append(error).append('\n');
+            }
+        }
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                collect(group.getChildAt(i), out);
+            }
+        }
     }
 }

@@ -1,9 +1,6 @@
 package com.ixtetia.helperplaceapp;
 
 import android.app.Activity;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.ixtetia.helperplaceapp.activity.HomeActivity;
 
@@ -22,20 +19,6 @@ public class StartApp extends AppTest {
         idle(500);
         System.out.println("Server: " + server().baseUrl());
         System.out.println("Screen: " + screen.getClass().getSimpleName());
-        print(screen.getWindow().getDecorView());
-    }
-
-    private static void print(View view) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return;
-        }
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            System.out.println("  " + ((TextView) view).getText());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                print(((ViewGroup) view).getChildAt(i));
-            }
-        }
+        System.out.print(texts(screen).replaceAll("(?m)^", "  "));
     }
 }
