@@ -274,7 +274,7 @@ final class Api {
             case "GetActivePlansByUser": return activePlans(r);
             case "getUpgradeablePlanList": return upgrades(r);
             case "checkCoupenValidity": return couponReply(r);
-            case "getClient_token_new": return env(0, "Online card payment is not available at the moment. Please use a coupon code or contact us.");
+            case "getClient_token_new": return clientToken(r);
             case "checkoutforSubscribeNewPlan": return checkout(r, false);
             case "checkoutforSubscribeUpgradePlan": return checkout(r, true);
             case "subscription": return storePurchase(r);
@@ -675,7 +675,7 @@ final class Api {
             if (i(j, "employer_id") == id) {
                 JsonObject o = new JsonObject();
                 copy(j, o, "job_id", "job_title", "status");
-                o.addProperty("boost_flag", boosted(j) ? "1" : "0");
+                o.addProperty("boost_flag", boosted(j) ? "boosted" : live(j) ? "available" : "not_available");
                 myJobs.add(o);
             }
         }
@@ -1107,7 +1107,7 @@ final class Api {
         jd.add("required_skill", Store.array(jobSkills(job)));
         jd.addProperty("edit_allow", owner ? 1 : 0);
         JsonObject a = resume == null ? null : application(i(job, "job_id"), i(resume, "resume_id"));
-        jd.addProperty("application_id", a == null ? 0 : i(a, "application_id"));
+        jd.addProperty("application_id", a == null ? null : (Integer) i(a, "application_id"));
         jd.addProperty("application_time", a == null ? null : s(a, "application_time"));
         JsonObject t = me == null ? null : findThread(i(job, "employer_id"), i(me, "user_id"), i(job, "job_id"));
         jd.addProperty("thread_id", t == null ? null : String.valueOf(i(t, "thread_id")));
@@ -1957,7 +1957,7 @@ final class Api {
             o.addProperty("application_time", a == null ? null : s(a, "application_time"));
         }
         JsonObject t = employer == null ? null : findThread(i(employer, "user_id"), i(x, "helper_id"), job == null ? 0 : i(job, "job_id"));
-        o.addProperty("thread_id", t == null ? 0 : i(t, "thread_id"));
+        o.addProperty("thread_id", t == null ? null : (Integer) i(t, "thread_id"));
         return o;
     }
 
@@ -2035,6 +2035,14 @@ final class Api {
     private JsonObject candidateCounts(Req r) {
         JsonObject me = st.user(r.p("login_token"));
         JsonObject job = ownJob(me, r.pi("job_id"));
+        if (job == null && me != null && r.pI("job_id") == null) {
+            // No job chosen (an employer without jobs): nothing applied, shortlisted or recommended.
+            JsonObject none = new JsonObject();
+            none.addProperty("total_job_application", 0);
+            none.addProperty("total_job_resume_shortlist", 0);
+            none.addProperty("total_recommend_resume_job", 0);
+            return env(1, "Counts", none);
+        }
         if (job == null) {
             return env(0, me == null ? SESSION : "This job offer was not found.");
         }
@@ -2324,13 +2332,34 @@ final class Api {
         return env(1, "Your plan " + s(plan, "plan_name") + " is active until " + Store.day(s(up, "end_date")) + ".");
     }
 
+    /** A client token for the card/PayPal sheet, for currencies paid online; the sheet's nonce is never charged here (see checkout). */
+    private JsonObject clientToken(Req r) {
+        JsonObject me = st.user(r.p("login_token"));
+        if (me == null) {
+            return env(0, SESSION);
+        }
+        JsonObject c = st.currency(r.pi("currency_type_id"));
+        if (c == null || i(c, "payment_support") != 1) {
+            return env(0, "Online payment is not available for this currency. Please use a coupon code or contact us.");
+        }
+        JsonObject d = new JsonObject();
+        d.addProperty("client_token", "sandbox_" + st.randomHex(24));
+        return env(1, "Client token", d);
+    }
+
     private JsonObject storePurchase(Req r) {
         JsonObject me = st.user(r.p("login_token"));
         if (me == null) {
             return env(0, SESSION);
         }
-        payment(me, r, "store", d(r.body, "paid_amount"), "refused: purchase not verifiable");
-        return env(0, "The purchase could not be verified with the store. Nothing was activated.");
+        JsonObject plan = st.plan(r.pi("plan_id"));
+        if (plan == null || !st.playVerifier.test(r.body)) {
+            payment(me, r, "store", d(r.body, "paid_amount"), "refused: purchase not verifiable");
+            return env(0, "The purchase could not be verified with the store. Nothing was activated.");
+        }
+        JsonObject up = st.activatePlan(i(me, "user_id"), plan, d(r.body, "paid_amount"), null);
+        payment(me, r, "store", d(r.body, "paid_amount"), "activated plan " + i(up, "active_user_plan_id"));
+        return env(1, "Your plan " + s(plan, "plan_name") + " is active until " + Store.day(s(up, "end_date")) + ".");
     }
 
     // ------------------------------------------------------------------ agencies

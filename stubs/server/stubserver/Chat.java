@@ -28,6 +28,7 @@ import static stubserver.Store.time;
  * IHaveReadMessage, NowTyping, GetOnlineUpdate, StopOnlineUpdate, BlockThread, DeleteThread) with
  * the events its listeners expect, each carrying one JSON object. Threads and messages live in the
  * Store; users are known by the login_token every emit carries and get a room "user:&lt;id&gt;".
+ * A thread whose employer side is a user of role "admin" is a support-team thread (user_role "admin").
  */
 final class Chat {
 
@@ -312,8 +313,13 @@ final class Chat {
         return o;
     }
 
+    /** 1 when the thread may carry messages: the employer side has an active plan, or is the support team (admin). */
     private int planActive(JsonObject t) {
-        return st.activePlans(i(t, "employer_id")).isEmpty() ? 0 : 1;
+        return isAdmin(st.users.get(i(t, "employer_id"))) || !st.activePlans(i(t, "employer_id")).isEmpty() ? 1 : 0;
+    }
+
+    private static boolean isAdmin(JsonObject user) {
+        return "admin".equalsIgnoreCase(s(user, "role_name"));
     }
 
     /** A thread as the user sees it (the ChatThread shape). */
@@ -327,7 +333,7 @@ final class Chat {
         o.addProperty("agency_id", 0);
         o.addProperty("resume_id", i(t, "resume_id"));
         o.addProperty("user_id", peer);
-        o.addProperty("user_role", peerIsHelper ? Store.HELPER : Store.EMPLOYER);
+        o.addProperty("user_role", peerIsHelper ? Store.HELPER : isAdmin(pu) ? "admin" : Store.EMPLOYER);
         String name = peerIsHelper && resume != null ? s(resume, "helper_name") + (s(resume, "last_name") == null ? "" : " " + s(resume, "last_name"))
                 : pu == null ? "Deleted user" : s(pu, "first_name") + (s(pu, "last_name") == null ? "" : " " + s(pu, "last_name"));
         o.addProperty("name", name);

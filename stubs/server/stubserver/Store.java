@@ -73,6 +73,11 @@ public final class Store {
     public final List<JsonObject> mails = new ArrayList<>();
     /** payment attempts (checkout, upgrade, store purchases) and their outcome. */
     public final List<JsonObject> payments = new ArrayList<>();
+    /**
+     * Stands in for checking a Play purchase (the `subscription` body) with the store: there is no
+     * store here, so it refuses every purchase. Only a test may replace it, for one purchase it made.
+     */
+    public volatile java.util.function.Predicate<JsonObject> playVerifier = purchase -> false;
     /** uploaded files by name, served at {base}files/{name}. */
     public final Map<String, byte[]> files = new HashMap<>();
     public final Map<String, String> fileTypes = new HashMap<>();

@@ -2244,6 +2244,7 @@ ArrayList<Integer> images = new ArrayList<>();
             }
 
             myJobLists = homeData.getMyJobList();
+            preferencesHelper.putString(Constant.MY_JOB_LIST, gson.toJson(myJobLists));
             preview_publish = new ArrayList<>();
             preview = new ArrayList<>();
             publish = new ArrayList<>();
@@ -2577,8 +2578,8 @@ ArrayList<Integer> images = new ArrayList<>();
         // one is used depends on which init method runs.
         recycle_plan = findViewById(R.id.recycle_plan);
 
-        // The three plan tiles open the same pricing screen and differ only by page_name 0, 1 and
-        // 2.
+        // The three plan tiles open the same pricing screen and differ only by page_name: 0, 2 and
+        // 1 are the best plan, partner plan and more services tabs.
         layout_best_plan.setOnClickListener(view -> {
             Intent intent = new Intent(getApplicationContext(), EmployerPlanPricingActivity.class);
             Bundle bundle = new Bundle();
@@ -2590,7 +2591,7 @@ ArrayList<Integer> images = new ArrayList<>();
         layout_partners_plan.setOnClickListener(view -> {
             Intent intent = new Intent(getApplicationContext(), EmployerPlanPricingActivity.class);
             Bundle bundle = new Bundle();
-            bundle.putInt("page_name", 1);
+            bundle.putInt("page_name", 2);
             intent.putExtra("bundle", bundle);
             startActivity(intent);
 
@@ -2598,7 +2599,7 @@ ArrayList<Integer> images = new ArrayList<>();
         layout_more_services.setOnClickListener(view -> {
             Intent intent = new Intent(getApplicationContext(), EmployerPlanPricingActivity.class);
             Bundle bundle = new Bundle();
-            bundle.putInt("page_name", 2);
+            bundle.putInt("page_name", 1);
             intent.putExtra("bundle", bundle);
             startActivity(intent);
 

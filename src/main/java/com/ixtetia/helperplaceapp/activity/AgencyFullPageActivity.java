@@ -187,6 +187,7 @@ public class AgencyFullPageActivity extends BaseActivity {
                     if (fullPageAgencyViewResponse.getStatus() != 1) {
                         Utils.showAlert(context, fullPageAgencyViewResponse.getMessage());
                     } else {
+                        agency_id = fullPageAgencyViewResponse.getData().getAgencyId();
                         populateView(fullPageAgencyViewResponse.getData());
                         getReviewList(0, 10, agency_id);
                     }

@@ -40,7 +40,7 @@ context= FullPageTipsActivity.this;
     private void init() {
 
         tips_recycler_list=(RecyclerView) findViewById(R.id.tips_recycler_list);
-        arrayList.remove(arrayList.size() - 1);
+        arrayList.remove(null);
         ArticaleAdapter articaleAdapter=new ArticaleAdapter(context,arrayList);
         tips_recycler_list.setAdapter(articaleAdapter);
     }

@@ -688,6 +688,7 @@ public class SelectPlanDetail extends BaseActivity {
         // Rounds to at most two decimals and drops trailing zeros, e.g. 10.0 gives "10" and 7.5
         // gives "7.5".
         df.setMaximumFractionDigits(2);
+        df.setGroupingUsed(false);
         txt_plan.setText(EmployerPlanPricingActivity.datum.getPlanName());
         txt_posted_for.setText(String.valueOf(EmployerPlanPricingActivity.datum.getPlanDuration() + " " + getString(R.string.days)));
 

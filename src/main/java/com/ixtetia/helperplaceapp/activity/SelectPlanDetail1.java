@@ -281,9 +281,10 @@ PreferencesHelper preferencesHelper;
             s=" "+format.format(EmployerPlanPricingActivity.datum1.getPricing());
         }
         // Amounts are shown with at most two decimals, rounded half-even. For example 49.999 shows
-        // as "50" and 12.5 as "12.5". Grouping follows the default locale.
+        // as "50" and 12.5 as "12.5". No grouping, as the totals are parsed back as numbers.
         DecimalFormat df = new DecimalFormat();
         df.setMaximumFractionDigits(2);
+        df.setGroupingUsed(false);
         txt_plan.setText(EmployerPlanPricingActivity.datum1.getPlanName());
         txt_posted_for.setText(EmployerPlanPricingActivity.datum1.getPlanDuration()+
                 getString(R.string.days));
@@ -658,10 +659,10 @@ PreferencesHelper preferencesHelper;
                             DropInRequest dropInRequest = new DropInRequest();
                             // PayPal is hidden from the payment sheet for these four currency
                             // codes, matched case-insensitively.
-                            if (EmployerPlanPricingActivity.datum.getCurrencyCode().equalsIgnoreCase("SAR")
-                                    || EmployerPlanPricingActivity.datum.getCurrencyCode().equalsIgnoreCase("AED")
-                                    || EmployerPlanPricingActivity.datum.getCurrencyCode().equalsIgnoreCase("MOP")
-                                    || EmployerPlanPricingActivity.datum.getCurrencyCode().equalsIgnoreCase("MYR"))
+                            if (EmployerPlanPricingActivity.datum1.getCurrencyCode().equalsIgnoreCase("SAR")
+                                    || EmployerPlanPricingActivity.datum1.getCurrencyCode().equalsIgnoreCase("AED")
+                                    || EmployerPlanPricingActivity.datum1.getCurrencyCode().equalsIgnoreCase("MOP")
+                                    || EmployerPlanPricingActivity.datum1.getCurrencyCode().equalsIgnoreCase("MYR"))
                                 dropInRequest.setPayPalDisabled(true);
                             DropInClient dropInClient = new DropInClient(getApplicationContext(),
                                     getClient.getData().getClientToken(),

@@ -336,6 +336,7 @@ public class SelectPlanDetail2 extends BaseActivity {
         // 12.345 -> "12.35" (half-even).
         DecimalFormat numberFormat=new DecimalFormat();
         numberFormat.setMaximumFractionDigits(2);
+        numberFormat.setGroupingUsed(false);
 
         txt_plan.setText(planName);
         txt_price.setText(currencySymbol+" "+numberFormat.format(pricing));

@@ -637,6 +637,7 @@ public class SelectPlanDetail3 extends BaseActivity {
         // decimals.
         DecimalFormat df = new DecimalFormat();
         df.setMaximumFractionDigits(2);
+        df.setGroupingUsed(false);
         txt_plan.setText(EmployerPlanPricingActivity.datum3.getPlanName());
         txt_posted_for.setText(String.valueOf(EmployerPlanPricingActivity.datum3.getPlanDuration() + " " + getString(R.string.days)));
         for (int i = 0; i < planProductID.size(); i++) {

@@ -736,9 +736,9 @@ public class SplashActivity extends BaseActivity {
         order_employer.add(getString(R.string.last_active));
         order_employer.add(getString(R.string.available_date));
         order_employer.add(getString(R.string.publish_date));
-        // Only the helper ordering is saved to preferences. order_employer is kept on the
-        // application only.
-        preferencesHelper.putArrayList(Constant.ORDER_BY_HELPER, order_helper);
+        // The employer ordering is saved to preferences (ORDER_BY_HELPER is read only by the
+        // employer candidate screens, whose sort keys follow this order).
+        preferencesHelper.putArrayList(Constant.ORDER_BY_HELPER, order_employer);
         application.setOrder_employer(order_employer);
 
     }
@@ -986,9 +986,9 @@ public class SplashActivity extends BaseActivity {
 
 
     /**
-     * Routes a deep link to a screen by one path segment. Segment 0 may be a locale or "event"
-     * prefix; if so, segment 1 names the page. Otherwise segment 0 does. The rest of the path
-     * after that page segment is passed on as the page's own url.
+     * Routes a deep link to a screen by one path segment. Segment 0 may be a locale prefix; if
+     * so, segment 1 names the page. Otherwise segment 0 does. The rest of the path after that
+     * page segment is passed on as the page's own url.
      */
     private void check(String appLinkAction, Uri appLink) {
 
@@ -1009,11 +1009,6 @@ public class SplashActivity extends BaseActivity {
                 // "/ar" is 3 characters. For example, "/ar/job/cook" gives 3 + 5 = 8 and leaves
                 // "cook".
                 find_word_len = 3;
-                ar = 1;
-            } else if (appLink.getPathSegments().get(0).equalsIgnoreCase("event")) {
-                // An "event" prefix counts like a locale here, so "/event/<page>/..." dispatches
-                // on the second segment, not on the "event" case below.
-                find_word_len = 6;
                 ar = 1;
             }
 
@@ -1203,7 +1198,7 @@ public class SplashActivity extends BaseActivity {
      * with no host fails, because equalsIgnoreCase(null) returns false.
      */
     private boolean isSiteLink(Uri link) {
-        Uri site = Uri.parse("https://www.staffboard.example/");
+        Uri site = Uri.parse("https://www.jobboard.example/");
         String scheme = link.getScheme();
         return ("https".equalsIgnoreCase(scheme) || "http".equalsIgnoreCase(scheme))
                 && site.getHost() != null && site.getHost().equalsIgnoreCase(link.getHost());

@@ -1078,8 +1078,9 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener {
 
 
             // isLoading is set only after loadMore returns and is cleared in chatlistUpdate. If
-            // loadMore throws, the flag stays false, so the next scroll tries again.
-            if (!isLoading && linearLayoutManager.findLastCompletelyVisibleItemPosition() == linearLayoutManager.getItemCount() - 1) {
+            // loadMore throws, the flag stays false, so the next scroll tries again. Only a real
+            // scroll pages: the call a layout makes (dx = dy = 0) may not change the adapter.
+            if (dy != 0 && !isLoading && linearLayoutManager.findLastCompletelyVisibleItemPosition() == linearLayoutManager.getItemCount() - 1) {
                 try {
                     // The item count becomes from_index. With 20 messages shown, the request asks
                     // for messages from index 20 on.

@@ -392,7 +392,8 @@ public class ChatMainActivity extends BaseActivity {
             LinearLayoutManager linearLayoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
             // isLoading blocks new requests until chatThreadList handles the reply. A page is
             // requested when the last row is fully visible, starting at the current row count.
-            if (!isLoading) {
+            // Only a real scroll pages: the call a layout makes (dx = dy = 0) may not change the adapter.
+            if (dy != 0 && !isLoading) {
                 if (linearLayoutManager != null && linearLayoutManager.findLastCompletelyVisibleItemPosition() == totalItemCount - 1) {
                     if (totalItemCount <= application.getThreadList().getChatThreads().size()) {
                         loadMore(totalItemCount);

@@ -534,9 +534,11 @@ public class CreateJobPostActivity extends BaseActivity {
         jobData.setHelperContractStatusId(jobDataForEdit.getData().getHelperContractStatusId());
         jobData.setHelperReqEduId(jobDataForEdit.getData().getHelperReqEduId());
         // In copy mode the job id is left unset. saveStepOne then sends 0, as it does for a job
-        // with no id, instead of the source job's id.
+        // with no id, instead of the source job's id. Otherwise the loaded job becomes
+        // application.job_id, which the step saves send.
         if (copy_job==null) {
             jobData.setJobId(jobDataForEdit.getData().getJobId());
+            application.job_id = jobDataForEdit.getData().getJobId();
         }
         jobData.setHelperReqNationalityIds(jobDataForEdit.getData().getHelperReqNationalityIds());
         jobData.setHelperReqReligionIds(jobDataForEdit.getData().getHelperReqReligionIds());

@@ -1436,6 +1436,7 @@ public class JobFullViewActivity extends BaseActivity implements View.OnClickLis
                     switch (save_job.getStatus()) {
                     case 1:
                     case 3:
+                        pageJoViewResponse.getData().getJobDetail().setSaveJob(shortList_post.getStatus());
                         if (shortList_post.getStatus() == 1) {
                             img_save.setColorFilter(ContextCompat.getColor(context, R.color.redColor));
                         } else {

@@ -99,8 +99,8 @@ public class Pricing_adapter extends RecyclerView.Adapter<Pricing_adapter.Recycl
                        Intent intent = new Intent(mcontext, EmployerPlanPricingActivity.class);
                        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                        Bundle bd = new Bundle();
-                       // At position 2 this sends page_name 1.
-                       bd.putInt("page_name", position-1);
+                       // At position 2 this sends page_name 0, the first tab.
+                       bd.putInt("page_name", position-2);
                        intent.putExtra("bundle", bd);
                        mcontext.startActivity(intent);
                    }

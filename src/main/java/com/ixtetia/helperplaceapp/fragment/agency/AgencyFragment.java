@@ -221,9 +221,11 @@ public class AgencyFragment extends Fragment {
                             // The state choices are rebuilt from stateList for the chosen country,
                             // with the "select state" placeholder appended last.
                             state_list_string = new ArrayList<>();
+                            List<State> countryStates = new ArrayList<>();
                             for (int i = 0; i < stateList.size(); i++) {
                                 if (stateList.get(i).getCountryId() == country_id) {
                                     state_list_string.add(stateList.get(i).getStateName());
+                                    countryStates.add(stateList.get(i));
                                 }
                             }
                             if (!state_list_string.contains(getContext().getResources().getString(R.string.select_state))) {
@@ -234,8 +236,8 @@ public class AgencyFragment extends Fragment {
                             stateAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
                             state_spinner.setAdapter(stateAdapter);
                             if (state_id != null) {
-                                for (int i = 0; i < stateList.size(); i++) {
-                                    if (stateList.get(i).getStateId() == state_id) {
+                                for (int i = 0; i < countryStates.size(); i++) {
+                                    if (countryStates.get(i).getStateId() == state_id) {
                                         state_spinner.setSelection(i);
                                         break;
                                     }
@@ -250,7 +252,7 @@ public class AgencyFragment extends Fragment {
                                     // The last position is the state placeholder and leaves
                                     // state_id as it was.
                                     if (state_list_string.size() - 1 != pos) {
-                                        state_id = stateList.get(pos).getStateId();
+                                        state_id = countryStates.get(pos).getStateId();
                                     }
                                 }
     

@@ -484,7 +484,7 @@ public class All_Job_Fragment extends Fragment {
                 String name = order_byList.get(position).getName();
                 if (name.equalsIgnoreCase(getString(R.string.last_active))) {
                     order_by_stirng = "last_active";
-                } else if (name.equalsIgnoreCase(getString(R.string.start_date))) {
+                } else if (name.equalsIgnoreCase(getString(R.string.available_date))) {
                     order_by_stirng = "available_from";
                 } else {
                     order_by_stirng = "publish_date";

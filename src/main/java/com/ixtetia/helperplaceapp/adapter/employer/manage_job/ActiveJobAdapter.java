@@ -299,6 +299,7 @@ public class ActiveJobAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                         @Override
                         public void onClick(DialogInterface dialogInterface, int i) {
                             dialogInterface.dismiss();
+                            deleteJob(data.get(position).getJobId(), position);
                         }
                     })
                     .setNegativeButton(context.getResources().getString(R.string.cancel), new DialogInterface.OnClickListener() {
@@ -548,6 +549,7 @@ public class ActiveJobAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                         @Override
                         public void onClick(DialogInterface dialogInterface, int i) {
                             dialogInterface.dismiss();
+                            deleteJob(data.get(position).getJobId(), position);
                         }
                     })
                     .setNegativeButton(context.getResources().getString(R.string.cancel), new DialogInterface.OnClickListener() {

@@ -129,6 +129,7 @@ public class EducationAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 if (educationList.size() > 0) {
 
                     educationList.remove(position);
+                    application.resumeStepThree.setIsHelperEducationEdit(1);
                     if (educationList.size() > 0) {
                         // The add button's label reflects whether any education is left after the
                         // removal.

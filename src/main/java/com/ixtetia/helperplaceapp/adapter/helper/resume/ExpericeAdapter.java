@@ -223,6 +223,7 @@ public class ExpericeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 // rebinds every row, so each row captures its new index.
                 if (position >= 0 && position < experienceList.size()) {
                     experienceList.remove(position);
+                    application.resumeStepThree.setIsHelperExperienceEdit(1);
                     notifyDataSetChanged();
                 }
                 if (experienceList.size() > 0) {

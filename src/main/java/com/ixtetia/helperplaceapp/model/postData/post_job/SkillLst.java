@@ -7,7 +7,7 @@ import java.io.Serializable;
 
 /**
  * A required skill of a job (skill_lst of PostJobStep_One and JobDataForEdit.Data); is_must is 1
- * when mandatory.
+ * when mandatory, 0 otherwise (callers compare it with an int).
  */
 public class SkillLst implements Serializable {
 
@@ -16,7 +16,7 @@ public class SkillLst implements Serializable {
     private Integer skillId;
     @SerializedName("is_must")
     @Expose
-    private Integer isMust;
+    private Integer isMust = 0;
     @SerializedName("created_time")
     @Expose
     private String createdTime;

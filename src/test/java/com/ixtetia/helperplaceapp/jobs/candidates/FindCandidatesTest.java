@@ -1,0 +1,127 @@
+package com.ixtetia.helperplaceapp.jobs.candidates;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ixtetia.helperplaceapp.MainActivity;
+import com.ixtetia.helperplaceapp.R;
+import com.ixtetia.helperplaceapp.activity.employer.CreateJobPostActivity;
+import com.ixtetia.helperplaceapp.activity.employer.Find_Condidate_Activity;
+import com.ixtetia.helperplaceapp.activity.employer.ManageJobActivity;
+
+import org.junit.Test;
+
+/** Job 37: an employer finds candidates for a job (tabs, counts, filters, order). */
+public class FindCandidatesTest extends EmployerCandidates {
+
+    @Test
+    public void findCandidatesForAJobChosenFromHome() {
+        int me = employer(true);
+        job(me, "Cook for a couple");
+        String title = "Nanny for twins " + store().next("name");
+        int nanny = job(me, title);
+        String applicant = uniqueName("Ana");
+        String chosen = uniqueName("Bea");
+        int ra = resume(applicant, 10, 1);
+        int rb = resume(chosen, 20, 2);
+        apply(nanny, ra);
+        shortlist(nanny, rb);
+
+        MainActivity home = home();
+        tap(home, R.id.btn_of_banner_viewProfile);
+        Dialog picker = latestDialog();
+        RecyclerView jobs = picker.findViewById(R.id.dilog_recycler);
+        row(jobs, title).performClick();
+        Find_Condidate_Activity screen = counted(follow(Find_Condidate_Activity.class));
+
+        assertEquals("1", count(screen, 2));
+        assertEquals("1", count(screen, 3));
+        assertTrue(Integer.parseInt(count(screen, 1)) >= 2);
+        assertFalse(texts(row(tab(screen, 0, R.id.all_job_recycler), applicant)).contains("Contacted"));
+        row(tab(screen, 1, R.id.rec_job_recycler), chosen);
+        RecyclerView applicants = tab(screen, 2, R.id.applicant_job_recycler);
+        row(applicants, applicant);
+        assertFalse(texts(applicants).contains(chosen));
+        RecyclerView shortlisted = tab(screen, 3, R.id.shortlist_job_recycler);
+        row(shortlisted, chosen);
+        assertFalse(texts(shortlisted).contains(applicant));
+    }
+
+    @Test
+    public void theApplicantCounterOfAManagedJobOpensTheApplicantsTab() {
+        String title = "Caregiver for grandpa " + store().next("name");
+        int job = job(employer(true), title);
+        String applicant = uniqueName("Mia");
+        apply(job, resume(applicant, 10, 1));
+        MainActivity home = home();
+        tap(home, R.id.btn_of_banner);
+        ManageJobActivity manage = follow(ManageJobActivity.class);
+        RecyclerView active = manage.findViewById(R.id.active_job_recycler);
+        waitUntil("active jobs", () -> active.getAdapter() != null && active.getChildCount() > 0);
+        tap(row(active, title), R.id.layout_applicant);
+
+        Find_Condidate_Activity screen = counted(follow(Find_Condidate_Activity.class));
+        assertEquals(2, screen.candidate_tab.getSelectedTabPosition());
+        RecyclerView applicants = screen.findViewById(R.id.applicant_job_recycler);
+        waitUntil("applicant", () -> texts(applicants).contains(applicant));
+    }
+
+    @Test
+    public void filterByNameAndOrderByAvailableDate() {
+        int job = job(employer(true), "Helper for a family");
+        String name = uniqueName("Cora");
+        int later = resume(name + "a", 30, 1);
+        int sooner = resume(name + "b", 5, 2);
+        apply(job, sooner, 10);
+        apply(job, later, 5);
+        Find_Condidate_Activity screen = candidatesFromHome();
+        tab(screen, 0, R.id.all_job_recycler);
+
+        shadowOf(screen).clickMenuItem(R.id.filter_search);
+        Dialog filter = latestDialog();
+        row(filter.findViewById(R.id.category_list), screen.getString(R.string.helper_name)).performClick();
+        idle(100);
+        type(filter.findViewById(R.id.data_list), R.id.edt_filter_name, name);
+        tap(filter.getWindow().getDecorView(), R.id.btn_apply);
+        RecyclerView all = screen.findViewById(R.id.all_job_recycler);
+        waitUntil("only the two", () -> cards(all) == 2 && texts(all).contains(name + "a") && texts(all).contains(name + "b"));
+        assertTrue(texts(all).indexOf(name + "a") < texts(all).indexOf(name + "b"));
+
+        shadowOf(screen).clickMenuItem(R.id.order_by);
+        row(latestDialog().findViewById(R.id.dilog_recycler), screen.getString(R.string.available_date))
+                .findViewById(R.id.filte_data_name).performClick();
+        waitUntil("ordered by available date", () -> texts(all).indexOf(name + "b") >= 0
+                && texts(all).indexOf(name + "b") < texts(all).indexOf(name + "a"));
+        assertEquals(2, cards(all));
+
+        RecyclerView applicants = tab(screen, 2, R.id.applicant_job_recycler);
+        assertTrue(texts(applicants).indexOf(name + "a") < texts(applicants).indexOf(name + "b"));
+        shadowOf(screen).clickMenuItem(R.id.order_by);
+        row(latestDialog().findViewById(R.id.dilog_recycler), screen.getString(R.string.available_date))
+                .findViewById(R.id.filte_data_name).performClick();
+        waitUntil("applicants by available date", () -> texts(applicants).indexOf(name + "b") >= 0
+                && texts(applicants).indexOf(name + "b") < texts(applicants).indexOf(name + "a"));
+    }
+
+    private static int cards(View list) {
+        return texts(list).split("yrs experience", -1).length - 1;
+    }
+
+    @Test
+    public void withoutAJobTheTabsOfferToPostOne() {
+        employer(false);
+        Find_Condidate_Activity screen = candidatesFromHome();
+        assertEquals("0", count(screen, 2));
+        RecyclerView recommended = tab(screen, 1, R.id.rec_job_recycler);
+        assertTrue(texts(recommended), texts(recommended).contains("Post a job offer"));
+        tap(recommended.getChildAt(0), R.id.post_job_offer_button);
+        follow(CreateJobPostActivity.class);
+    }
+}
