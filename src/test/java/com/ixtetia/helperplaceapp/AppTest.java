@@ -18,6 +18,7 @@ import com.facebook.internal.FacebookInitProvider;
 import com.google.firebase.provider.FirebaseInitProvider;
 import com.google.gson.Gson;
 import com.ixtetia.helperplaceapp.activity.SplashActivity;
+import com.ixtetia.helperplaceapp.application.IxteTiaApplication;
 import com.ixtetia.helperplaceapp.services.ChatService;
 import com.ixtetia.helperplaceapp.model.responseData.employer.LoginData;
 import com.ixtetia.helperplaceapp.util.Constant;
@@ -32,6 +33,7 @@ import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -70,6 +72,26 @@ public abstract class AppTest {
         Intent chat = new Intent(app, ChatService.class);
         shadowOf(app).setComponentNameAndServiceForBindService(chat.getComponent(),
                 Robolectric.buildService(ChatService.class, chat).create().get().onBind(chat));
+        // FileProvider keeps the folders it resolved for the process; each test has new ones.
+        try {
+            java.lang.reflect.Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+            roots.setAccessible(true);
+            ((java.util.Map<?, ?>) roots.get(null)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /**
+     * The end of the app's process: its socket closes, so no later test hears it, and the static
+     * flag the search screens set while resumed is cleared.
+     */
+    @After
+    public void endProcess() {
+        IxteTiaApplication app = (IxteTiaApplication) RuntimeEnvironment.getApplication();
+        app.getmSocket().off();
+        app.getmSocket().disconnect();
+        Constant.fromChat = false;
     }
 
     /** Runs the main looper, its clock included, while the app's calls to the server go on, until the condition holds. */

@@ -14,7 +14,6 @@ import com.ixtetia.helperplaceapp.activity.employer.Find_Condidate_Activity;
 import com.ixtetia.helperplaceapp.util.Constant;
 import com.ixtetia.helperplaceapp.util.PreferencesHelper;
 
-import org.junit.After;
 
 import stubserver.Store;
 
@@ -24,15 +23,6 @@ import stubserver.Store;
  * way from the employer's home to the candidates of a job.
  */
 abstract class EmployerCandidates extends AppTest {
-
-    /**
-     * The candidate screens set a static flag while resumed and clear it when stopped; the tests
-     * end with them resumed, so the flag is cleared as the end of the process would.
-     */
-    @After
-    public void leaveCandidateScreens() {
-        Constant.fromChat = false;
-    }
 
     /** A new employer in Hong Kong signed in on this device, with an active plan when asked; its user id. */
     static int employer(boolean plan) {

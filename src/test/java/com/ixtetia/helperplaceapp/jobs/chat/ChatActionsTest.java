@@ -25,18 +25,21 @@ import com.ixtetia.helperplaceapp.activity.helper.JobFullViewActivity;
 import io.socket.client.Socket;
 
 import java.util.Arrays;
+import java.util.Map;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
 /** Jobs 52 and 53: translate a message; the thread's info page, report, block and delete. */
 public class ChatActionsTest extends ChatSteps {
 
+    private String helper;
     private int thread;
 
     /** A signed-in helper in the conversation Ming (employer) started about job 1. */
     private ChatActivity conversationWithMing() {
-        String helper = signIn("Helper");
+        helper = signIn("Helper");
         thread = employerWrites(tokenOf(MING), resumeOf(helper, "Ana"), 1, "Hello Ana");
         ChatActivity chat = openLatestThread(startApp(MainActivity.class));
         waitShown(chat, "Hello Ana");
@@ -48,7 +51,7 @@ public class ChatActionsTest extends ChatSteps {
     public void translateAMessage() {
         ChatActivity chat = conversationWithMing();
         RecyclerView list = chat.findViewById(R.id.recyclerView);
-        View row = list.getChildAt(0);
+        View row = list.findViewHolderForAdapterPosition(0).itemView;
         assertEquals(View.GONE, row.findViewById(R.id.tv_chat_text_translate).getVisibility());
         tap(row, R.id.txt_translate);
         waitUntil("the translation", () -> row.findViewById(R.id.tv_chat_text_translate).getVisibility() == View.VISIBLE);
@@ -58,9 +61,9 @@ public class ChatActionsTest extends ChatSteps {
         String ming = tokenOf(MING);
         Socket peer = peer(ming);
         emit(peer, "SendMessage", ming, thread(thread).get("chat_token").getAsString(),
-                "msg_obj", new org.json.JSONObject(java.util.Map.of("msg_type", "text", "msg", "Are you there?")), "lang", "en");
+                "msg_obj", new JSONObject(Map.of("msg_type", "text", "msg", "Are you there?")), "lang", "en");
         waitShown(chat, "Are you there?");
-        View latest = list.getChildAt(0);
+        View latest = list.findViewHolderForAdapterPosition(0).itemView;
         assertEquals("Are you there?", text(latest, R.id.tv_chat_text));
         assertEquals(View.GONE, latest.findViewById(R.id.txt_translate).getVisibility());
     }
@@ -116,7 +119,7 @@ public class ChatActionsTest extends ChatSteps {
         assertTrue(texts(confirm).contains(chat.getString(R.string.delete_and_block_this_chat)));
         confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitUntil("the conversation to close", chat::isFinishing);
-        assertEquals(userIdOfApp(), thread(thread).get("blocked_by").getAsInt());
+        assertEquals(userId(helper), thread(thread).get("blocked_by").getAsInt());
     }
 
     @Test
@@ -127,14 +130,14 @@ public class ChatActionsTest extends ChatSteps {
         assertTrue(texts(confirm).contains(chat.getString(R.string.delete_this_chat)));
         confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitUntil("the conversation to close", chat::isFinishing);
-        assertTrue(thread(thread).getAsJsonObject("deleted_for").has(String.valueOf(userIdOfApp())));
+        assertTrue(thread(thread).getAsJsonObject("deleted_for").has(String.valueOf(userId(helper))));
         assertEquals(0, thread(thread).get("blocked_by").getAsInt());
     }
 
     /** The support team's thread can be neither blocked, deleted nor reported; its info page offers e-mail. */
     @Test
     public void supportThreadIsKept() {
-        String helper = signIn("Helper");
+        helper = signIn("Helper");
         int admin;
         synchronized (store()) {
             admin = store().addUser("admin", "Support", "Team", "support" + store().next("email") + "@example.org", null).get("user_id").getAsInt();
@@ -168,9 +171,5 @@ public class ChatActionsTest extends ChatSteps {
         synchronized (store()) {
             return store().reports.size();
         }
-    }
-
-    private static int userIdOfApp() {
-        return com.ixtetia.helperplaceapp.util.Constant.user_id;
     }
 }

@@ -14,7 +14,6 @@ import com.ixtetia.helperplaceapp.MainActivity;
 import com.ixtetia.helperplaceapp.R;
 import com.ixtetia.helperplaceapp.activity.chat_activity.ChatActivity;
 import com.ixtetia.helperplaceapp.activity.chat_activity.ChatMainActivity;
-import com.ixtetia.helperplaceapp.application.IxteTiaApplication;
 import com.ixtetia.helperplaceapp.model.responseData.employer.LoginData;
 import com.ixtetia.helperplaceapp.util.Constant;
 import com.ixtetia.helperplaceapp.util.PreferencesHelper;
@@ -48,12 +47,9 @@ abstract class ChatSteps extends AppTest {
 
     private final List<Socket> peers = new ArrayList<>();
 
-    /** The app's socket and the other parties' sockets end with the test, so no later test hears them. */
+    /** The other parties' sockets end with the test, so no later test hears them. */
     @After
     public void closeSockets() {
-        IxteTiaApplication app = (IxteTiaApplication) RuntimeEnvironment.getApplication();
-        app.getmSocket().off();
-        app.getmSocket().disconnect();
         for (Socket s : peers) {
             s.disconnect();
         }
@@ -189,8 +185,9 @@ abstract class ChatSteps extends AppTest {
     }
 
     /**
-     * Sets up a screen while the socket's events wait, as the network makes them wait on a device:
-     * the chat screens register their receivers in onResume, after their first emits.
+     * Sets up a screen while the socket's events wait. ChatActivity emits in onCreate and registers
+     * its receiver in onResume; on a device the server's answer takes longer than that, here the
+     * loopback could answer in between.
      */
     static <T> T held(Supplier<T> setup) {
         CountDownLatch hold = new CountDownLatch(1);
@@ -216,31 +213,11 @@ abstract class ChatSteps extends AppTest {
 
     /** From the home: the messages icon, then the first (latest) thread of the list. */
     static ChatActivity openLatestThread(MainActivity home) {
-        CountDownLatch probe = new CountDownLatch(1);
-        EventThread.exec(probe::countDown);
-        try {
-            if (!probe.await(5, java.util.concurrent.TimeUnit.SECONDS)) {
-                for (java.util.Map.Entry<Thread, StackTraceElement[]> e : Thread.getAllStackTraces().entrySet()) {
-                    System.out.println("DBG THREAD " + e.getKey().getName() + " " + e.getKey().getState());
-                    for (StackTraceElement el : e.getValue()) System.out.println("DBG    " + el);
-                }
-            }
-        } catch (InterruptedException e) { }
         tap(home, R.id.message_layout);
         leave(home);
         ChatMainActivity list = follow(ChatMainActivity.class);
         RecyclerView threads = list.findViewById(R.id.chatThreadList);
-        try {
-            waitUntil("the thread list", () -> threads.getChildCount() > 0 && threads.getChildAt(0).findViewById(R.id.nameView) != null);
-        } catch (AssertionError e) {
-            Socket sk = ((IxteTiaApplication) home.getApplication()).getmSocket();
-            System.out.println("DBG socket connected=" + sk.connected() + " id=" + sk.id());
-            for (java.util.Map.Entry<Thread, StackTraceElement[]> en : Thread.getAllStackTraces().entrySet()) {
-                System.out.println("DBG THREAD " + en.getKey().getName() + " " + en.getKey().getState());
-                for (StackTraceElement el : en.getValue()) System.out.println("DBG    " + el);
-            }
-            throw e;
-        }
+        waitUntil("the thread list", () -> threads.getChildCount() > 0 && threads.getChildAt(0).findViewById(R.id.nameView) != null);
         tap(threads.getChildAt(0), R.id.nameView);
         return opened();
     }
@@ -251,17 +228,7 @@ abstract class ChatSteps extends AppTest {
         return chat;
     }
 
-    /**
-     * What the conversation shows. On a device the window lays the list out again when the soft
-     * keyboard comes or goes; here that relayout is asked for.
-     */
-    static String shown(Activity chat) {
-        RecyclerView list = chat.findViewById(R.id.recyclerView);
-        idle(100);
-        return texts(chat);
-    }
-
-    static void waitShown(Activity chat, String text) {
-        waitUntil("\"" + text + "\" on the screen", () -> shown(chat).contains(text));
+    static void waitShown(Activity screen, String text) {
+        waitUntil("\"" + text + "\" on the screen", () -> texts(screen).contains(text));
     }
 }

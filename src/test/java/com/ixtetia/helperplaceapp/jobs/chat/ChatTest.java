@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.chip.ChipGroup;
-
+import com.google.gson.JsonElement;
 import com.ixtetia.helperplaceapp.MainActivity;
 import com.ixtetia.helperplaceapp.R;
 import com.ixtetia.helperplaceapp.activity.chat_activity.ChatActivity;
@@ -71,7 +71,7 @@ public class ChatTest extends ChatSteps {
         String helper = store().newSignedInUser("Helper");
         int resume = resumeOf(helper, "Ana");
         String employer = signIn("Employer");
-        threadBetween(userId(employer), userId(helper), resume);
+        int thread = threadBetween(userId(employer), userId(helper), resume);
 
         ChatActivity chat = openLatestThread(startApp(MainActivity.class));
         TextView status = chat.getSupportActionBar().getCustomView().findViewById(R.id.staus_of_user);
@@ -81,7 +81,7 @@ public class ChatTest extends ChatSteps {
 
         Socket ana = peer(helper);
         waitUntil("online", () -> status.getText().toString().equals(chat.getString(R.string.online)));
-        emit(ana, "NowTyping", helper, thread(threadOf(userId(employer))).get("chat_token").getAsString());
+        emit(ana, "NowTyping", helper, thread(thread).get("chat_token").getAsString());
         waitUntil("typing", () -> status.getText().toString().equals(chat.getString(R.string.typing)));
         waitUntil("online again after typing", () -> status.getText().toString().equals(chat.getString(R.string.online)));
         ana.disconnect();
@@ -106,7 +106,7 @@ public class ChatTest extends ChatSteps {
         });
         chips.getChildAt(2).performClick();
         String filled = ((EditText) chat.findViewById(R.id.et_message)).getText().toString();
-        assertTrue(filled, filled.matches("Hi Ana, are you still available from [^{}]+\\?"));
+        assertTrue(filled, filled.matches("Hi Ana, are you still available from [^{}]*\\d[^{}]*\\?"));
         assertEquals(View.GONE, chat.findViewById(R.id.grid_view_message).getVisibility());
         tap(chat, R.id.bt_send);
         waitShown(chat, filled);
@@ -126,22 +126,15 @@ public class ChatTest extends ChatSteps {
         waitShown(chat, "Message #25.");
         RecyclerView list = chat.findViewById(R.id.recyclerView);
         waitUntil("the first page", () -> list.getAdapter().getItemCount() == 20);
-        assertFalse(shown(chat).contains("Message #5."));
+        assertFalse(texts(chat).contains("Message #5."));
         list.scrollBy(0, -100000);
         waitUntil("the older page", () -> list.getAdapter().getItemCount() == 25);
         list.scrollBy(0, -100000);
         waitShown(chat, "Message #1.");
     }
 
-    private static int threadOf(int userId) {
-        synchronized (store()) {
-            return store().threads.values().stream().filter(t -> t.get("employer_id").getAsInt() == userId)
-                    .mapToInt(t -> t.get("thread_id").getAsInt()).findFirst().getAsInt();
-        }
-    }
-
     private static int readUpTo(int thread, String token) {
-        com.google.gson.JsonElement e = thread(thread).getAsJsonObject("last_read").get(String.valueOf(userId(token)));
+        JsonElement e = thread(thread).getAsJsonObject("last_read").get(String.valueOf(userId(token)));
         return e == null ? 0 : e.getAsInt();
     }
 

@@ -17,6 +17,7 @@ import com.ixtetia.helperplaceapp.MainActivity;
 import com.ixtetia.helperplaceapp.R;
 import com.ixtetia.helperplaceapp.activity.chat_activity.ChatActivity;
 import com.ixtetia.helperplaceapp.activity.chat_activity.ChatMainActivity;
+import com.ixtetia.helperplaceapp.application.IxteTiaApplication;
 import com.ixtetia.helperplaceapp.services.MyFirebaseMessagingService;
 import com.ixtetia.helperplaceapp.util.Constant;
 import com.ixtetia.helperplaceapp.util.PreferencesHelper;
@@ -38,7 +39,7 @@ public class NotificationTest extends ChatSteps {
         String helper = signIn("Helper");
         int resume = resumeOf(helper, "Ana");
         MainActivity home = startApp(MainActivity.class);
-        idle(1000);
+        waitUntil("the home's unread count", () -> ((IxteTiaApplication) home.getApplication()).getConnectionModel() != null);
         assertEquals(View.GONE, home.findViewById(R.id.message_wadge_count).getVisibility());
 
         int thread = employerWrites(tokenOf(MING), resume, null, "Hello Ana, is your resume up to date?");

@@ -41,14 +41,10 @@ import jp.wasabeef.richeditor.RichEditor;
 /** Steps a helper takes on the resume screens, shared by this package's tests. */
 abstract class ResumeSteps extends AppTest {
 
-    /** Statics of step one and of FileProvider: each test starts as a freshly started app would. */
+    /** The static of step one: each test starts as a freshly started app would. */
     @Before
-    public void freshPhotoFlag() throws ReflectiveOperationException {
+    public void freshPhotoFlag() {
         ResumeFirstStepFragment.profile_photo_upload = false;
-        // FileProvider keeps the folders it resolved for the process; each test has new ones
-        java.lang.reflect.Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
-        roots.setAccessible(true);
-        ((java.util.Map<?, ?>) roots.get(null)).clear();
     }
 
     /** A new helper signs in who has already set the country (Hong Kong), so the home asks no location. */
