@@ -4,6 +4,7 @@ import com.corundumstudio.socketio.Configuration;
 import com.corundumstudio.socketio.SocketConfig;
 import com.corundumstudio.socketio.SocketIOChannelInitializer;
 import com.corundumstudio.socketio.SocketIOServer;
+import com.corundumstudio.socketio.Transport;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -90,6 +91,9 @@ public final class ReplacementServer {
         config.setHostname("127.0.0.1");
         config.setPort(port);
         config.setMaxHttpContentLength(32 * 1024 * 1024);
+        // Long polling only: the client stays on its first transport, so no event can fall
+        // between the polling and the websocket connection of an upgrade.
+        config.setTransports(Transport.POLLING);
         SocketConfig socketConfig = new SocketConfig();
         socketConfig.setReuseAddress(true);
         config.setSocketConfig(socketConfig);

@@ -14,6 +14,8 @@ import android.widget.TextView;
 
 import org.robolectric.RuntimeEnvironment;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import com.facebook.internal.FacebookInitProvider;
 import com.google.firebase.provider.FirebaseInitProvider;
 import com.google.gson.Gson;
@@ -25,8 +27,11 @@ import com.ixtetia.helperplaceapp.util.Constant;
 import com.ixtetia.helperplaceapp.util.PreferencesHelper;
 
 import java.time.Duration;
+import java.util.concurrent.CountDownLatch;
 import java.util.function.BooleanSupplier;
+import java.util.function.Supplier;
 
+import io.socket.thread.EventThread;
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -122,21 +127,52 @@ public abstract class AppTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Waits until the app has started the given screen, then runs it as the system would. */
-    @SuppressWarnings("unchecked")
-    protected static <T extends Activity> T follow(Class<T> screen) {
-        Intent[] started = new Intent[1];
+    /** Waits until the app starts the given screen, without running it. */
+    protected static Intent started(Class<? extends Activity> screen) {
+        Intent[] found = new Intent[1];
         waitUntil(screen.getSimpleName(), () -> {
             Intent next;
             while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
                 if (next.getComponent() != null && next.getComponent().getClassName().equals(screen.getName())) {
-                    started[0] = next;
+                    found[0] = next;
                     return true;
                 }
             }
             return false;
         });
-        return Robolectric.buildActivity(screen, started[0]).setup().get();
+        return found[0];
+    }
+
+    /** Waits until the app has started the given screen, then runs it as the system would. */
+    protected static <T extends Activity> T follow(Class<T> screen) {
+        return Robolectric.buildActivity(screen, started(screen)).setup().get();
+    }
+
+    /** The screen goes to the back, covered by the one it starts, as the system pauses and stops it. */
+    protected static void leave(Activity screen) {
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(screen);
+        InstrumentationRegistry.getInstrumentation().callActivityOnStop(screen);
+    }
+
+    /**
+     * Sets up a screen while the socket's events wait, as the network makes them wait on a device:
+     * the chat screens emit before they register their receivers in onResume, and the loopback
+     * server could answer in between.
+     */
+    protected static <T> T whileSocketWaits(Supplier<T> setup) {
+        CountDownLatch hold = new CountDownLatch(1);
+        EventThread.exec(() -> {
+            try {
+                hold.await();
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        });
+        try {
+            return setup.get();
+        } finally {
+            hold.countDown();
+        }
     }
 
     /** Starts the app from the launcher and follows it to the screen it routes to. */

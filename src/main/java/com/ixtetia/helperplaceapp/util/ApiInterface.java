@@ -478,4 +478,29 @@ public interface ApiInterface {
 
     @GET("api/getCurrencyExchange")
     Call<JsonElement> getCurrencyExchange(@Query("symbols") String symbols);
+
+    // ---- lists of the news and tips tabs and of the employer's "all candidates" tab
+    @GET("api/getNewsList")
+    Call<JsonElement> getNewsList(@Query("page") int page, @Query("size") int size,
+                                  @Query("category") String category, @Query("lang") String lang);
+
+    @GET("api/getNewsCategory")
+    Call<JsonElement> getNewsCategory(@Query("lang") String lang);
+
+    @GET("api/getTipsList")
+    Call<JsonElement> getTipsList(@Query("lang") String lang);
+
+    @GET("api/findAllCandidate")
+    Call<JsonElement> findAllCandidate(@Query("login_token") String login_token,
+                                       @Query("start") String start, @Query("length") String length,
+                                       @Query("job_id") Integer job_id,
+                                       @Query("location") String location, @Query("position") String position,
+                                       @Query("nationality") String nationality, @Query("education") String education,
+                                       @Query("job_type") String job_type, @Query("contract_status") String contract_status,
+                                       @Query("gender") String gender, @Query("skill_ids") String skill_ids,
+                                       @Query("resume_by") String resume_by, @Query("marital_status") String marital_status,
+                                       @Query("age_min") String age_min, @Query("age_max") String age_max,
+                                       @Query("exp_min") String exp_min, @Query("exp_max") String exp_max,
+                                       @Query("date") String date, @Query("order_by") String order_by,
+                                       @Query("name") String name, @Query("lang") String lang);
 }

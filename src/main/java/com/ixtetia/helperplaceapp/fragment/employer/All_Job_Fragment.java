@@ -23,8 +23,6 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
-import com.google.gson.annotations.Expose;
-import com.google.gson.annotations.SerializedName;
 import com.ixtetia.helperplaceapp.R;
 import com.ixtetia.helperplaceapp.adapter.FilterAgeAdapter;
 import com.ixtetia.helperplaceapp.adapter.FilterCategoryAdapter_new;
@@ -58,7 +56,9 @@ import com.ixtetia.helperplaceapp.model.responseData.employer.Candidate_all_data
 import com.ixtetia.helperplaceapp.model.responseData.employer.Skill;
 import com.ixtetia.helperplaceapp.model.responseData.employer.SkillCategory;
 import com.ixtetia.helperplaceapp.ui.MyTextViewMedium;
+import com.ixtetia.helperplaceapp.model.responseData.employer.AllCandidate_response;
 import com.ixtetia.helperplaceapp.util.ApiClient;
+import com.ixtetia.helperplaceapp.util.ApiInterface;
 import com.ixtetia.helperplaceapp.util.Constant;
 import com.ixtetia.helperplaceapp.util.PreferencesHelper;
 import com.ixtetia.helperplaceapp.util.Utils;
@@ -69,68 +69,12 @@ import java.util.List;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
-import retrofit2.http.GET;
-import retrofit2.http.Query;
 
 /**
  * Employer tab "all" of Find_Condidate_Activity: every candidate for application.job_id in pages of
  * 20, with the same filter dialog, order menu and swipe to refresh as the sibling tabs.
  */
 public class All_Job_Fragment extends Fragment {
-
-    /**
-     * The list call on the app's own backend (ApiClient), with the argument layout of
-     * findRecommendedCandidate / findApplicant.
-     */
-    interface AllCandidateApi {
-        @GET("api/findAllCandidate")
-        Call<JsonElement> findAllCandidate(@Query("login_token") String login_token,
-                                           @Query("start") String start, @Query("length") String length,
-                                           @Query("job_id") Integer job_id,
-                                           @Query("location") String location, @Query("position") String position,
-                                           @Query("nationality") String nationality, @Query("education") String education,
-                                           @Query("job_type") String job_type, @Query("contract_status") String contract_status,
-                                           @Query("gender") String gender, @Query("skill_ids") String skill_ids,
-                                           @Query("resume_by") String resume_by, @Query("marital_status") String marital_status,
-                                           @Query("age_min") String age_min, @Query("age_max") String age_max,
-                                           @Query("exp_min") String exp_min, @Query("exp_max") String exp_max,
-                                           @Query("date") String date, @Query("order_by") String order_by,
-                                           @Query("name") String name, @Query("lang") String lang);
-    }
-
-    /**
-     * Reply of findAllCandidate: one page of candidates and the total count.
-     */
-    static class AllCandidate_response {
-        @SerializedName("status")
-        @Expose
-        private int status;
-        @SerializedName("message")
-        @Expose
-        private String message;
-        @SerializedName("data")
-        @Expose
-        private List<Candidate_all_data> data;
-        @SerializedName("recordsTotal")
-        @Expose
-        private int recordsTotal;
-
-        public int getStatus() {
-            return status;
-        }
-
-        public String getMessage() {
-            return message;
-        }
-
-        public List<Candidate_all_data> getData() {
-            return data;
-        }
-
-        public int getRecordsTotal() {
-            return recordsTotal;
-        }
-    }
 
     private PreferencesHelper preferencesHelper;
     private String login_token;
@@ -276,7 +220,7 @@ public class All_Job_Fragment extends Fragment {
         if (positionAdapter == null) {
             return;
         }
-        ApiClient.getClient().create(AllCandidateApi.class)
+        ApiClient.getClient().create(ApiInterface.class)
                 .findAllCandidate(login_token, String.valueOf(page), String.valueOf(20), application.job_id,
                         locationAdapter.getSelected(),
                         positionAdapter.getSelected(),

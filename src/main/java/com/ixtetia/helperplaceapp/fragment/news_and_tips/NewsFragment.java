@@ -30,6 +30,7 @@ import com.ixtetia.helperplaceapp.application.IxteTiaApplication;
 import com.ixtetia.helperplaceapp.model.responseData.news.FilterData;
 import com.ixtetia.helperplaceapp.model.responseData.news.NewsData;
 import com.ixtetia.helperplaceapp.util.ApiClient;
+import com.ixtetia.helperplaceapp.util.ApiInterface;
 import com.ixtetia.helperplaceapp.util.Constant;
 import com.ixtetia.helperplaceapp.util.PreferencesHelper;
 import com.ixtetia.helperplaceapp.util.RecyclerViewClickListener;
@@ -41,27 +42,12 @@ import java.util.List;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
-import retrofit2.http.GET;
-import retrofit2.http.Query;
 
 /**
  * News tab of TipsAndNewActivity: the news articles in pages of 10, newest first, with a
  * one-category filter from the action bar.
  */
 public class NewsFragment extends Fragment {
-
-    /**
-     * The news list calls on the app's own backend (ApiClient). Both answer the usual envelope:
-     * status (1 = success), message, data, and recordsTotal for the article list.
-     */
-    interface NewsApi {
-        @GET("api/getNewsList")
-        Call<JsonElement> getNewsList(@Query("page") int page, @Query("size") int size,
-                                      @Query("category") String category, @Query("lang") String lang);
-
-        @GET("api/getNewsCategory")
-        Call<JsonElement> getNewsCategory(@Query("lang") String lang);
-    }
 
     private IxteTiaApplication application;
     private String language_code;
@@ -175,7 +161,7 @@ public class NewsFragment extends Fragment {
         if (page == 0) {
             Utils.showProgressDialog(getActivity());
         }
-        ApiClient.getClient().create(NewsApi.class).getNewsList(page, 10, category, language_code).enqueue(new Callback<JsonElement>() {
+        ApiClient.getClient().create(ApiInterface.class).getNewsList(page, 10, category, language_code).enqueue(new Callback<JsonElement>() {
             @Override
             public void onResponse(Call<JsonElement> call, Response<JsonElement> response) {
                 Utils.hideProgressDialog();
@@ -232,7 +218,7 @@ public class NewsFragment extends Fragment {
     }
 
     private void getNewsCategory() {
-        ApiClient.getClient().create(NewsApi.class).getNewsCategory(language_code).enqueue(new Callback<JsonElement>() {
+        ApiClient.getClient().create(ApiInterface.class).getNewsCategory(language_code).enqueue(new Callback<JsonElement>() {
             @Override
             public void onResponse(Call<JsonElement> call, Response<JsonElement> response) {
                 if (response.code() == 200 && response.body() != null) {

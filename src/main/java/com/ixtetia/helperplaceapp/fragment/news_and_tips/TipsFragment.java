@@ -19,6 +19,7 @@ import com.ixtetia.helperplaceapp.adapter.tips.TipsAdapter;
 import com.ixtetia.helperplaceapp.application.IxteTiaApplication;
 import com.ixtetia.helperplaceapp.model.responseData.tips.TipsCategory;
 import com.ixtetia.helperplaceapp.util.ApiClient;
+import com.ixtetia.helperplaceapp.util.ApiInterface;
 import com.ixtetia.helperplaceapp.util.Constant;
 import com.ixtetia.helperplaceapp.util.PreferencesHelper;
 import com.ixtetia.helperplaceapp.util.Utils;
@@ -29,22 +30,11 @@ import java.util.List;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
-import retrofit2.http.GET;
-import retrofit2.http.Query;
 
 /**
  * Tips tab of TipsAndNewActivity: one row per tips category with its articles.
  */
 public class TipsFragment extends Fragment {
-
-    /**
-     * The tips call on the app's own backend (ApiClient): status (1 = success), message, and data
-     * = the categories, each with its article_lst.
-     */
-    interface TipsApi {
-        @GET("api/getTipsList")
-        Call<JsonElement> getTipsList(@Query("lang") String lang);
-    }
 
     private IxteTiaApplication application;
     private String language_code;
@@ -73,7 +63,7 @@ public class TipsFragment extends Fragment {
     }
 
     private void getTips() {
-        ApiClient.getClient().create(TipsApi.class).getTipsList(language_code).enqueue(new Callback<JsonElement>() {
+        ApiClient.getClient().create(ApiInterface.class).getTipsList(language_code).enqueue(new Callback<JsonElement>() {
             @Override
             public void onResponse(Call<JsonElement> call, Response<JsonElement> response) {
                 if (!isAdded()) {

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertEquals;
 import android.app.Activity;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
@@ -20,12 +19,9 @@ import com.ixtetia.helperplaceapp.util.PreferencesHelper;
 
 import io.socket.client.IO;
 import io.socket.client.Socket;
-import io.socket.thread.EventThread;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.CountDownLatch;
-import java.util.function.Supplier;
 
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
@@ -184,33 +180,6 @@ abstract class ChatSteps extends AppTest {
         return out;
     }
 
-    /**
-     * Sets up a screen while the socket's events wait. ChatActivity emits in onCreate and registers
-     * its receiver in onResume; on a device the server's answer takes longer than that, here the
-     * loopback could answer in between.
-     */
-    static <T> T held(Supplier<T> setup) {
-        CountDownLatch hold = new CountDownLatch(1);
-        EventThread.exec(() -> {
-            try {
-                hold.await();
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-            }
-        });
-        try {
-            return setup.get();
-        } finally {
-            hold.countDown();
-        }
-    }
-
-    /** The screen goes to the back, covered by the one it starts, as the system pauses and stops it. */
-    static void leave(Activity screen) {
-        InstrumentationRegistry.getInstrumentation().callActivityOnPause(screen);
-        InstrumentationRegistry.getInstrumentation().callActivityOnStop(screen);
-    }
-
     /** From the home: the messages icon, then the first (latest) thread of the list. */
     static ChatActivity openLatestThread(MainActivity home) {
         tap(home, R.id.message_layout);
@@ -223,7 +192,7 @@ abstract class ChatSteps extends AppTest {
     }
 
     static ChatActivity opened() {
-        ChatActivity chat = held(() -> follow(ChatActivity.class));
+        ChatActivity chat = whileSocketWaits(() -> follow(ChatActivity.class));
         waitUntil("the conversation", () -> ((RecyclerView) chat.findViewById(R.id.recyclerView)).getAdapter() != null);
         return chat;
     }

@@ -14,10 +14,7 @@ import com.ixtetia.helperplaceapp.activity.SelectPlanDetail2;
 import com.ixtetia.helperplaceapp.activity.chat_activity.ChatActivity;
 import com.ixtetia.helperplaceapp.activity.chat_activity.ChatMainActivity;
 
-import io.socket.thread.EventThread;
 
-import java.util.concurrent.CountDownLatch;
-import java.util.function.Supplier;
 
 import org.junit.Test;
 
@@ -70,26 +67,6 @@ public class ChatPlanOfferTest extends PlanSteps {
         tap(checkout, R.id.btn_subscribe);
         waitUntil("checkout answer", () -> texts(latestDialog()).contains("is active until"));
         assertEquals("[Basic, Visa Processing]", activePlans(me).toString());
-    }
-
-    /**
-     * Sets up a screen while the socket's events wait, as the network makes them wait on a device:
-     * the conversation registers its receivers in onResume, after its first emits.
-     */
-    private static <T> T whileSocketWaits(Supplier<T> setup) {
-        CountDownLatch hold = new CountDownLatch(1);
-        EventThread.exec(() -> {
-            try {
-                hold.await();
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-            }
-        });
-        try {
-            return setup.get();
-        } finally {
-            hold.countDown();
-        }
     }
 
     /** A plan offer in a new thread of the employer with a new helper, as the backend writes it. */

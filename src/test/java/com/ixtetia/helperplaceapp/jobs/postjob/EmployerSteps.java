@@ -8,7 +8,6 @@ import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.net.Uri;
@@ -187,22 +186,6 @@ abstract class EmployerSteps extends AppTest {
         View row = find(list, title);
         assertNotNull("no row " + title + " in\n" + texts(list), row);
         return row;
-    }
-
-    /** Waits until the app starts the given screen, without running it. */
-    static Intent started(Class<? extends Activity> screen) {
-        Intent[] found = new Intent[1];
-        waitUntil(screen.getSimpleName(), () -> {
-            Intent next;
-            while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
-                if (next.getComponent() != null && next.getComponent().getClassName().equals(screen.getName())) {
-                    found[0] = next;
-                    return true;
-                }
-            }
-            return false;
-        });
-        return found[0];
     }
 
     static JsonObject job(int id) {
