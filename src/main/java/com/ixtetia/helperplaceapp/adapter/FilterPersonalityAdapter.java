@@ -1,97 +1,27 @@
 package com.ixtetia.helperplaceapp.adapter;
 
 import android.content.Context;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.CheckBox;
 
-import androidx.recyclerview.widget.RecyclerView;
-
-import com.ixtetia.helperplaceapp.R;
 import com.ixtetia.helperplaceapp.model.responseData.employer.Skill;
-import com.ixtetia.helperplaceapp.ui.MyTextViewMedium;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Multiple-choice filter list of personality skills. The selection is held in checkedPositions, not in the
- * list items, and getSelected() gives the checked ids joined with commas ("" when none).
+ * Multiple-choice filter list of personality skills: getSelected() gives the checked ids joined with commas.
  */
-public class FilterPersonalityAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
-
-    Context context;
-    List<Skill> list;
-    private final ArrayList<Integer> checkedPositions = new ArrayList<>();
-
-    public class MyViewHolder extends RecyclerView.ViewHolder {
-
-        MyTextViewMedium dataName;
-        CheckBox checkBox;
-
-        public MyViewHolder(View itemView) {
-            super(itemView);
-
-            dataName = (MyTextViewMedium) itemView.findViewById(R.id.data_name);
-            checkBox = (CheckBox) itemView.findViewById(R.id.checkbox_btn);
-            // The row handles the tap, so the box only shows the state.
-            checkBox.setClickable(false);
-
-            itemView.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    Integer position = getAdapterPosition();
-                    if (checkedPositions.contains(position)) {
-                        checkedPositions.remove(position);
-                    } else {
-                        checkedPositions.add(position);
-                    }
-                    notifyItemChanged(position);
-                }
-            });
-        }
-    }
+public class FilterPersonalityAdapter extends CheckedFilterAdapter<Skill> {
 
     public FilterPersonalityAdapter(Context context, List<Skill> list) {
-        this.context = context;
-        this.list = list;
+        super(context, list);
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View itemView = LayoutInflater.from(context).inflate(R.layout.filter_view_single_selection, parent, false);
-        return new MyViewHolder(itemView);
+    protected String name(Skill item) {
+        return item.getSkillName();
     }
 
     @Override
-    public int getItemCount() {
-        return list.size();
-    }
-
-    @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        if (holder instanceof MyViewHolder) {
-            populate((MyViewHolder) holder, position);
-        }
-    }
-
-    private void populate(MyViewHolder holder, int position) {
-        holder.dataName.setText(list.get(position).getSkillName());
-        holder.checkBox.setChecked(checkedPositions.contains(position));
-    }
-
-    /**
-     * Ids of the checked rows in the order they were checked, e.g. "3,7".
-     */
-    public String getSelected() {
-        StringBuilder value = new StringBuilder();
-        for (Integer position : checkedPositions) {
-            if (value.length() > 0) {
-                value.append(",");
-            }
-            value.append(list.get(position).getSkillId());
-        }
-        return value.toString();
+    protected Object id(Skill item) {
+        return item.getSkillId();
     }
 }
