@@ -1,105 +1,20 @@
 package com.ixtetia.helperplaceapp.adapter;
 
 import android.content.Context;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.CheckBox;
-
-import androidx.recyclerview.widget.RecyclerView;
-
-import com.ixtetia.helperplaceapp.R;
-import com.ixtetia.helperplaceapp.ui.MyTextViewMedium;
 
 import java.util.ArrayList;
 
 /**
- * Single-choice filter list of resume sources (direct or agency). The selection is held only in checkedPosition;
- * getSelected() gives the chosen text, or "" when nothing is selected.
+ * Single-choice filter list of resume sources (direct or agency): getSelected() gives the chosen one.
  */
-public class FilterResumeByAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
-
-    Context context;
-    ArrayList<String> list;
-
-    public class MyViewHolder extends RecyclerView.ViewHolder {
-
-        MyTextViewMedium dataName;
-        CheckBox checkBox;
-
-        public MyViewHolder(View itemView) {
-            super(itemView);
-
-            dataName = (MyTextViewMedium) itemView.findViewById(R.id.data_name);
-            checkBox = (CheckBox) itemView.findViewById(R.id.checkbox_btn);
-            // The row handles the tap, so the box only shows the state.
-            checkBox.setClickable(false);
-
-            itemView.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    // Tapping another row moves the selection there; tapping the selected row
-                    // clears it.
-                    if (checkedPosition != getAdapterPosition()) {
-                        if (checkedPosition != -1) {
-                            notifyItemChanged(checkedPosition);
-                        }
-                        checkedPosition = getAdapterPosition();
-                        notifyItemChanged(checkedPosition);
-                    } else {
-                        checkedPosition = -1;
-                        notifyDataSetChanged();
-                    }
-                }
-            });
-        }
-    }
-
-    /**
-     * -1 means no row is selected.
-     */
-    private int checkedPosition = -1;
+public class FilterResumeByAdapter extends SingleChoiceFilterAdapter<String> {
 
     public FilterResumeByAdapter(Context context, ArrayList<String> list) {
-        this.context = context;
-        this.list = list;
+        super(context, list);
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View itemView = LayoutInflater.from(context).inflate(R.layout.filter_view_single_selection, parent, false);
-        return new MyViewHolder(itemView);
-    }
-
-    @Override
-    public int getItemCount() {
-        return list.size();
-    }
-
-    @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        if (holder instanceof MyViewHolder) {
-            populate((MyViewHolder) holder, position);
-        }
-    }
-
-    private void populate(MyViewHolder holder, int position) {
-        holder.dataName.setText(list.get(position));
-        holder.checkBox.setChecked(checkedPosition == position);
-    }
-
-    public String getSelected() {
-        if (checkedPosition != -1)
-            return String.valueOf(list.get(checkedPosition));
-        else
-            return "";
-    }
-
-    /**
-     * Clears the selection and rebinds every row.
-     */
-    public void reset() {
-        checkedPosition = -1;
-        notifyDataSetChanged();
+    protected String name(String item) {
+        return item;
     }
 }
