@@ -10,7 +10,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Pager adapter for the tabbed candidate, agency-search and news/tips screens.
+ * Pager adapter for the tabbed candidate, agency-search and news/tips screens, and the base of the
+ * other tabbed and step-by-step screens' pagers.
  */
 public class Find_Candidate_viewpager extends FragmentPagerAdapter {
 

@@ -1,48 +1,14 @@
 package com.ixtetia.helperplaceapp.adapter.employer;
 
 import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
-import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.FragmentPagerAdapter;
-
-import java.util.ArrayList;
-import java.util.List;
 
 /**
  * Pager adapter for the tabbed profile, manage-job and plan-pricing screens.
  */
-public class ViewPager_Profile extends FragmentPagerAdapter {
-
-    private final List<Fragment> mFragmentList = new ArrayList<>();
-    private final List<String> mFragmentTitleList = new ArrayList<>();
+public class ViewPager_Profile extends Find_Candidate_viewpager {
 
     public ViewPager_Profile(@NonNull FragmentManager fm, int behavior) {
         super(fm, behavior);
-    }
-
-    @NonNull
-    @Override
-    public Fragment getItem(int position) {
-        return mFragmentList.get(position);
-    }
-
-    @Override
-    public int getCount() {
-        return mFragmentList.size();
-    }
-
-    /**
-     * Pages are shown in the order they are added; the title is the tab text.
-     */
-    public void addFragment(Fragment fragment, String title) {
-        mFragmentList.add(fragment);
-        mFragmentTitleList.add(title);
-    }
-
-    @Nullable
-    @Override
-    public CharSequence getPageTitle(int position) {
-        return mFragmentTitleList.get(position);
     }
 }
