@@ -94,6 +94,9 @@ public final class ReplacementServer {
         // Long polling only: the client stays on its first transport, so no event can fall
         // between the polling and the websocket connection of an upgrade.
         config.setTransports(Transport.POLLING);
+        // A packet sent while the client renews its poll can wait in the queue until the poll ends;
+        // a short ping interval ends each poll within a second.
+        config.setPingInterval(1000);
         SocketConfig socketConfig = new SocketConfig();
         socketConfig.setReuseAddress(true);
         config.setSocketConfig(socketConfig);
