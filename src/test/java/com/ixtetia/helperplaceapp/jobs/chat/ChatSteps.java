@@ -13,6 +13,7 @@ import com.ixtetia.helperplaceapp.MainActivity;
 import com.ixtetia.helperplaceapp.R;
 import com.ixtetia.helperplaceapp.activity.chat_activity.ChatActivity;
 import com.ixtetia.helperplaceapp.activity.chat_activity.ChatMainActivity;
+import com.ixtetia.helperplaceapp.application.IxteTiaApplication;
 import com.ixtetia.helperplaceapp.model.responseData.employer.LoginData;
 import com.ixtetia.helperplaceapp.util.Constant;
 import com.ixtetia.helperplaceapp.util.PreferencesHelper;
@@ -31,6 +32,7 @@ import okhttp3.Response;
 
 import org.json.JSONObject;
 import org.junit.After;
+import org.junit.Before;
 import org.robolectric.RuntimeEnvironment;
 
 import stubserver.Store;
@@ -42,6 +44,13 @@ abstract class ChatSteps extends AppTest {
     static final int MING = 1;
 
     private final List<Socket> peers = new ArrayList<>();
+
+    /** The app's chat connection is up before its screens start, as it is a moment after launch. */
+    @Before
+    public void chatConnected() {
+        Socket app = ((IxteTiaApplication) RuntimeEnvironment.getApplication()).getmSocket();
+        waitUntil("the chat connection", app::connected);
+    }
 
     /** The other parties' sockets end with the test, so no later test hears them. */
     @After
