@@ -5,6 +5,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentSender;
 import android.content.pm.PackageManager;
+import android.content.res.Resources;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -137,7 +138,10 @@ public class SplashActivity extends BaseActivity {
         // value wins over the system setting. A device language not listed below stores nothing,
         // so the check runs again on every launch.
         if (preferencesHelper.getString(Constant.LANGUAGE) == null) {
-            String locale = Locale.getDefault().getLanguage().toLowerCase();
+            // The process default already holds the app's saved or fallback language, so the
+            // device's own language is read from the system configuration.
+            Locale device = Resources.getSystem().getConfiguration().getLocales().get(0);
+            String locale = device.getLanguage().toLowerCase();
             switch (locale) {
                 case "en":
                     //english
@@ -146,7 +150,7 @@ public class SplashActivity extends BaseActivity {
                     break;
                 case "zh":
                     //chinese
-                    if (Locale.getDefault().toString().toLowerCase().equalsIgnoreCase("zh_cn")) {
+                    if (device.toString().toLowerCase().equalsIgnoreCase("zh_cn")) {
                         setNewLocale((AppCompatActivity) context, "zh_cn");
                         preferencesHelper.putString(Constant.LANGUAGE, "zh_cn");
                     } else {

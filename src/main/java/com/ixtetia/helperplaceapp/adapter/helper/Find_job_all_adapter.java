@@ -435,6 +435,7 @@ public class Find_job_all_adapter extends RecyclerView.Adapter<RecyclerView.View
         holder.save_layout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                saveJob(position, resume_id, login_token);
             }
         });
 

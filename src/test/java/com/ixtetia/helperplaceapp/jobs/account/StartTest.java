@@ -19,6 +19,7 @@ import com.ixtetia.helperplaceapp.util.Constant;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 /** Job 1: the start loads the master data and routes by the session; offline it offers a retry. */
 public class StartTest extends AccountSteps {
@@ -29,6 +30,13 @@ public class StartTest extends AccountSteps {
         assertNotNull(home.findViewById(R.id.btn_login_home));
         assertNotNull(prefs().getString(Constant.MASTER_DATA));
         assertEquals("en", prefs().getString(Constant.LANGUAGE));
+    }
+
+    @Test
+    @Config(qualifiers = "zh-rCN")
+    public void newUserOnAChineseDeviceGetsSimplifiedChinese() {
+        startApp(HomeActivity.class);
+        assertEquals("zh_cn", prefs().getString(Constant.LANGUAGE));
     }
 
     @Test

@@ -94,6 +94,12 @@ public class FindJobsTest extends HelperJobsBase {
         shadowOf(find).clickMenuItem(R.id.order_by);
         tapRow(latestDialog().findViewById(R.id.dilog_recycler), find.getString(R.string.start_date));
         waitUntil("the jobs by start date", () -> first(all).contains("Cook for a family in Tampines"));
+        tapRowView(all, "Cook for a family in Tampines", R.id.save_layout);
+        waitUntil("the job saved", () -> {
+            synchronized (store()) {
+                return store().savedJobs.stream().anyMatch(x -> Store.i(x, "job_id") == Store.i(cook, "job_id"));
+            }
+        });
 
         pager.setCurrentItem(1);
         RecyclerView recommended = find.findViewById(R.id.all_job_recommended_recycler);

@@ -92,6 +92,18 @@ abstract class HelperJobsBase extends AppTest {
         return rows(list);
     }
 
+    /** Taps a view (by id) in the row of a list that shows the text. */
+    static void tapRowView(RecyclerView list, String text, int id) {
+        for (int k = 0; k < list.getChildCount(); k++) {
+            View row = list.getChildAt(k);
+            if (texts(row).contains(text + "\n")) {
+                tap(row, id);
+                return;
+            }
+        }
+        throw new AssertionError("no row " + text + " in\n" + rows(list));
+    }
+
     /** Taps the row of a list (or a view within it) that shows the text. */
     static void tapRow(RecyclerView list, String text) {
         idle(100);

@@ -194,18 +194,6 @@ public class HelperToolsTest extends HelperJobsBase {
         }
     }
 
-    /** Taps a view (by id) in the row of a list that shows the text. */
-    private static void tapRowView(RecyclerView list, String text, int id) {
-        for (int k = 0; k < list.getChildCount(); k++) {
-            View row = list.getChildAt(k);
-            if (texts(row).contains(text + "\n")) {
-                tap(row, id);
-                return;
-            }
-        }
-        throw new AssertionError("no row " + text + " in\n" + rows(list));
-    }
-
     /** Chooses the item with the title in the popup menu on the screen. */
     private static void choose(String title) {
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
