@@ -40,7 +40,9 @@ public class LanguageTest extends AccountSteps {
         assertEquals("zh_cn", prefs().getString(Constant.LANGUAGE));
         SplashActivity splash = follow(SplashActivity.class);
         assertEquals(Locale.SIMPLIFIED_CHINESE, locale(splash));
-        assertEquals(Locale.SIMPLIFIED_CHINESE, locale(follow(HomeActivity.class)));
+        HomeActivity chinese = follow(HomeActivity.class);
+        assertEquals(Locale.SIMPLIFIED_CHINESE, locale(chinese));
+        assertEquals("登录", text(chinese.getWindow().getDecorView(), R.id.btn_login_home));
     }
 
     @Test
