@@ -1222,6 +1222,7 @@ final class Api {
         }
         JsonObject d = new JsonObject();
         copy(j, d, EDIT_KEYS);
+        d.addProperty("start_date", Store.day(s(j, "start_date")));
         d.addProperty("is_job_skill_edit", 0);
         copy(me, d, "email_applicant", "email_news_letter", "email_offer_detail");
         return env(1, "Job offer", d);

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
@@ -93,7 +94,10 @@ public class ManageJobTest extends EmployerSteps {
         CreateJobPostActivity post = wizard();
 
         View one = page(post, FormFirstStepFragment.class);
-        assertTrue(((TextView) one.findViewById(R.id.edt_start_date)).getText().length() > 0);
+        assertEquals(Store.day(job(edited).get("start_date").getAsString()), Store.day(text(one, R.id.edt_start_date)));
+        tap(one, R.id.edt_start_date);
+        assertTrue(latestDialog() instanceof DatePickerDialog);
+        latestDialog().dismiss();
         View three = page(post, FormThirdStepFragment.class);
         assertEquals("Caregiver for an elderly mother", ((TextView) three.findViewById(R.id.edt_job_title)).getText().toString());
         next(post, 1);
