@@ -87,6 +87,9 @@ public class ManageJobTest extends EmployerSteps {
         JsonObject me = employer(true);
         int first = addJob(me, "publish", "Live-in helper for a family of four");
         int edited = addJob(me, "publish", "Caregiver for an elderly mother");
+        synchronized (store()) {
+            store().jobs.get(edited).add("salary_offer_type", store().jobs.get(2).get("salary_offer_type"));
+        }
         ManageJobActivity manage = manageJobs();
         RecyclerView active = tab(manage, 0, "Caregiver for an elderly mother");
         tap(row(active, "Caregiver for an elderly mother"), R.id.btn_view_job);
