@@ -48,7 +48,8 @@ public class EditResumeTest extends ResumeSteps {
         assertEquals("Domestic Helper", picked(wizard, R.id.position_spinner));
         assertEquals("5000", text(wizard.getWindow().getDecorView(), R.id.edt_expected_salary));
         type(wizard, R.id.edt_expected_salary, "5200");
-        // the seeded resume has no skill of the mandatory "Other skills"
+        // without a skill of the mandatory "Other skills" step 2 stops
+        click(wizard.findViewById(R.id.skill_recycler), "Driving licence");
         tap(wizard, R.id.btn_next);
         assertTrue(alert().contains(string(R.string.please_select_mandatory_skill)));
         press(latestDialog(), DialogInterface.BUTTON_POSITIVE);

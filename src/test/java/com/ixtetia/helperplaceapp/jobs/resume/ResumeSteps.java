@@ -58,7 +58,7 @@ abstract class ResumeSteps extends AppTest {
 
     /**
      * A new helper signs in who already has a resume in the given state: a copy of the seeded
-     * published resume of Maria, with a photo. Returns its id.
+     * published resume of Maria, with its photo. Returns its id.
      */
     static int helperWithResume(String status) {
         String token = signedInHelper();
@@ -70,7 +70,6 @@ abstract class ResumeSteps extends AppTest {
             resume.addProperty("helper_id", me.get("user_id").getAsInt());
             resume.addProperty("resume_url", "maria-domestic-helper-" + id);
             resume.addProperty("status", status);
-            resume.addProperty("profile_photo", store().saveFile(new byte[]{1, 2, 3}, "image/jpeg", "me.jpg"));
             store().resumes.put(id, resume);
             return id;
         }
