@@ -1726,7 +1726,7 @@ final class Api {
                 x.addProperty("resume_content", content);
                 copy(b, me, "email_news_letter", "email_applicant", "email_offer_detail");
                 String status = s(x, "status");
-                if (status == null || "expired".equals(status) || "reject".equals(status) || "pending".equals(status)) {
+                if (status == null || "expired".equals(status) || "reject".equals(status) || "pending".equals(status) || "hidden".equals(status)) {
                     long now = System.currentTimeMillis();
                     x.addProperty("status", "publish");
                     x.addProperty("resume_active_date", iso(now));

@@ -80,6 +80,18 @@ public class EditResumeTest extends ResumeSteps {
     }
 
     @Test
+    public void hiddenResumeIsPublishedAgain() {
+        int id = helperWithResume("hidden");
+        CreateResumeActivity wizard = openFromBanner(R.string.update_resume);
+        next(wizard, R.string.two_of_four_steps);
+        next(wizard, R.string.three_of_four_steps);
+        next(wizard, R.string.four_of_four_steps);
+        tap(wizard, R.id.btn_next);
+        waitUntil("submitted", () -> alert().contains(string(R.string.resume_submit_text)));
+        assertEquals("publish", stored(id, "status"));
+    }
+
+    @Test
     public void pendingResumeAsksForPositionInStepTwo() {
         int id = helperWithResume("pending");
         synchronized (store()) {
