@@ -1069,7 +1069,7 @@ final class Api {
             rows.add(jobRow(j, me, res));
         }
         String empty = "applied".equals(kind) ? "You have not applied to any job yet." : "No jobs match your search.";
-        return page(rows, r.pi("start"), r.pI("length") == null ? 20 : r.pi("length"), 0, empty);
+        return page(rows, r.pi("start"), r.pI("length") == null ? 20 : r.pi("length"), "search".equals(kind) ? 1 : 0, empty);
     }
 
     private JsonObject jobPage(Req r, JsonObject job) {

@@ -55,6 +55,13 @@ public class FindJobsTest extends HelperJobsBase {
         tapRow(latestDialog().findViewById(R.id.dilog_recycler), find.getString(R.string.start_date));
         waitUntil("the jobs by start date", () -> first(list).contains("Dubai job 22"));
         assertFalse(shown(list).contains("Orchard"));
+
+        // No driver's job in the UAE: the list shows the empty result.
+        shadowOf(find).clickMenuItem(R.id.filter_search);
+        tapRow(latestDialog().findViewById(R.id.category_list), find.getString(R.string.job_position));
+        tapRow(latestDialog().findViewById(R.id.data_list), "Driver");
+        tap(latestDialog().getWindow().getDecorView(), R.id.btn_apply);
+        waitUntil("the empty result", () -> list.getAdapter().getItemCount() == 1 && !shown(list).contains("Dubai job"));
     }
 
     /** A helper with a published resume sees all jobs (filtered and sorted), the recommended ones and the ones applied to in three tabs. */
