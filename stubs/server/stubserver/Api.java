@@ -109,6 +109,8 @@ final class Api {
     private static final String SESSION = "Your session has expired. Please log in again.";
     private static final byte[] PNG = java.util.Base64.getDecoder().decode(
             "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNkYPhfDwAChwGA60e6kgAAAABJRU5ErkJggg==");
+    private static final byte[] SVG = ("<svg xmlns=\"http://www.w3.org/2000/svg\" width=\"24\" height=\"24\" viewBox=\"0 0 24 24\">"
+            + "<circle cx=\"12\" cy=\"12\" r=\"10\" fill=\"#00897b\"/></svg>").getBytes(StandardCharsets.UTF_8);
 
     private final Store st;
     private final Chat chat;
@@ -135,7 +137,7 @@ final class Api {
                 return b == null ? Reply.json(404, env(0, "File not found")) : new Reply(200, st.fileTypes.get(name), b);
             }
             if (path.startsWith("/img/") || path.startsWith("/cdn/")) {
-                return new Reply(200, "image/png", PNG);
+                return path.endsWith(".svg") ? new Reply(200, "image/svg+xml", SVG) : new Reply(200, "image/png", PNG);
             }
             if (path.startsWith("/weather/v2.0/forecast/daily")) {
                 return weather(r);

@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.Button;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -97,6 +98,7 @@ public class ManageJobTest extends EmployerSteps {
         CreateJobPostActivity post = wizard();
 
         View one = page(post, FormFirstStepFragment.class);
+        waitUntil("the position icon", () -> ((ImageView) one.findViewById(R.id.iconImageView)).getDrawable() != null);
         assertEquals(Store.day(job(edited).get("start_date").getAsString()), Store.day(text(one, R.id.edt_start_date)));
         tap(one, R.id.edt_start_date);
         assertTrue(latestDialog() instanceof DatePickerDialog);
