@@ -109,6 +109,8 @@ final class Api {
     private static final String SESSION = "Your session has expired. Please log in again.";
     private static final byte[] PNG = java.util.Base64.getDecoder().decode(
             "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNkYPhfDwAChwGA60e6kgAAAABJRU5ErkJggg==");
+    private static final byte[] SVG = ("<svg xmlns=\"http://www.w3.org/2000/svg\" width=\"24\" height=\"24\" viewBox=\"0 0 24 24\">"
+            + "<circle cx=\"12\" cy=\"12\" r=\"10\" fill=\"#00897b\"/></svg>").getBytes(StandardCharsets.UTF_8);
 
     private final Store st;
     private final Chat chat;
@@ -135,7 +137,7 @@ final class Api {
                 return b == null ? Reply.json(404, env(0, "File not found")) : new Reply(200, st.fileTypes.get(name), b);
             }
             if (path.startsWith("/img/") || path.startsWith("/cdn/")) {
-                return new Reply(200, "image/png", PNG);
+                return path.endsWith(".svg") ? new Reply(200, "image/svg+xml", SVG) : new Reply(200, "image/png", PNG);
             }
             if (path.startsWith("/weather/v2.0/forecast/daily")) {
                 return weather(r);
@@ -1069,7 +1071,7 @@ final class Api {
             rows.add(jobRow(j, me, res));
         }
         String empty = "applied".equals(kind) ? "You have not applied to any job yet." : "No jobs match your search.";
-        return page(rows, r.pi("start"), r.pI("length") == null ? 20 : r.pi("length"), 0, empty);
+        return page(rows, r.pi("start"), r.pI("length") == null ? 20 : r.pi("length"), "search".equals(kind) ? 1 : 0, empty);
     }
 
     private JsonObject jobPage(Req r, JsonObject job) {
@@ -1222,6 +1224,7 @@ final class Api {
         }
         JsonObject d = new JsonObject();
         copy(j, d, EDIT_KEYS);
+        d.addProperty("start_date", Store.day(s(j, "start_date")));
         d.addProperty("is_job_skill_edit", 0);
         copy(me, d, "email_applicant", "email_news_letter", "email_offer_detail");
         return env(1, "Job offer", d);
@@ -1725,7 +1728,7 @@ final class Api {
                 x.addProperty("resume_content", content);
                 copy(b, me, "email_news_letter", "email_applicant", "email_offer_detail");
                 String status = s(x, "status");
-                if (status == null || "expired".equals(status) || "reject".equals(status) || "pending".equals(status)) {
+                if (status == null || "expired".equals(status) || "reject".equals(status) || "pending".equals(status) || "hidden".equals(status)) {
                     long now = System.currentTimeMillis();
                     x.addProperty("status", "publish");
                     x.addProperty("resume_active_date", iso(now));

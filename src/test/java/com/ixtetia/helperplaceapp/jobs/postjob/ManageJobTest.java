@@ -5,11 +5,13 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.widget.Button;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -86,6 +88,9 @@ public class ManageJobTest extends EmployerSteps {
         JsonObject me = employer(true);
         int first = addJob(me, "publish", "Live-in helper for a family of four");
         int edited = addJob(me, "publish", "Caregiver for an elderly mother");
+        synchronized (store()) {
+            store().jobs.get(edited).add("salary_offer_type", store().jobs.get(2).get("salary_offer_type"));
+        }
         ManageJobActivity manage = manageJobs();
         RecyclerView active = tab(manage, 0, "Caregiver for an elderly mother");
         tap(row(active, "Caregiver for an elderly mother"), R.id.btn_view_job);
@@ -93,7 +98,11 @@ public class ManageJobTest extends EmployerSteps {
         CreateJobPostActivity post = wizard();
 
         View one = page(post, FormFirstStepFragment.class);
-        assertTrue(((TextView) one.findViewById(R.id.edt_start_date)).getText().length() > 0);
+        waitUntil("the position icon", () -> ((ImageView) one.findViewById(R.id.iconImageView)).getDrawable() != null);
+        assertEquals(Store.day(job(edited).get("start_date").getAsString()), Store.day(text(one, R.id.edt_start_date)));
+        tap(one, R.id.edt_start_date);
+        assertTrue(latestDialog() instanceof DatePickerDialog);
+        latestDialog().dismiss();
         View three = page(post, FormThirdStepFragment.class);
         assertEquals("Caregiver for an elderly mother", ((TextView) three.findViewById(R.id.edt_job_title)).getText().toString());
         next(post, 1);

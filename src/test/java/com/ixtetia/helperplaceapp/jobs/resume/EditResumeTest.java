@@ -48,7 +48,8 @@ public class EditResumeTest extends ResumeSteps {
         assertEquals("Domestic Helper", picked(wizard, R.id.position_spinner));
         assertEquals("5000", text(wizard.getWindow().getDecorView(), R.id.edt_expected_salary));
         type(wizard, R.id.edt_expected_salary, "5200");
-        // the seeded resume has no skill of the mandatory "Other skills"
+        // without a skill of the mandatory "Other skills" step 2 stops
+        click(wizard.findViewById(R.id.skill_recycler), "Driving licence");
         tap(wizard, R.id.btn_next);
         assertTrue(alert().contains(string(R.string.please_select_mandatory_skill)));
         press(latestDialog(), DialogInterface.BUTTON_POSITIVE);
@@ -76,6 +77,18 @@ public class EditResumeTest extends ResumeSteps {
         assertEquals("<p>Caring helper, back in Hong Kong and looking for a family.</p>", stored(id, "resume_content"));
         press(latestDialog(), DialogInterface.BUTTON_POSITIVE);
         follow(Find_jobActivity.class);
+    }
+
+    @Test
+    public void hiddenResumeIsPublishedAgain() {
+        int id = helperWithResume("hidden");
+        CreateResumeActivity wizard = openFromBanner(R.string.update_resume);
+        next(wizard, R.string.two_of_four_steps);
+        next(wizard, R.string.three_of_four_steps);
+        next(wizard, R.string.four_of_four_steps);
+        tap(wizard, R.id.btn_next);
+        waitUntil("submitted", () -> alert().contains(string(R.string.resume_submit_text)));
+        assertEquals("publish", stored(id, "status"));
     }
 
     @Test
