@@ -14,8 +14,6 @@ import com.ixtetia.helperplaceapp.activity.SelectPlanDetail2;
 import com.ixtetia.helperplaceapp.activity.chat_activity.ChatActivity;
 import com.ixtetia.helperplaceapp.activity.chat_activity.ChatMainActivity;
 
-
-
 import org.junit.Test;
 
 import stubserver.Store;
