@@ -404,6 +404,11 @@ public class AgencyFullPageActivity extends BaseActivity {
         @Override
         public void onFailure(Call call, Throwable t) {
             progressBar.setVisibility(View.GONE);
+            if (isLoading) {
+                isLoading = false;
+                pageNumber--;
+                reviewAdapter.removeItem();
+            }
             Utils.showAlert(context, t.getMessage());
         }
     };
@@ -469,7 +474,7 @@ public class AgencyFullPageActivity extends BaseActivity {
 
             for (int i = 0; i < strengths.length; i++) {
                 Chip chip = (Chip) LayoutInflater.from(context).inflate(R.layout.item_chip_category, null, false);
-                chip.setText(strength_name[i].trim());
+                chip.setText((strength_name[i] != null ? strength_name[i] : strengths[i]).trim());
                 int paddingDp = 10;
                 int paddingPixel = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, paddingDp, context.getResources().getDisplayMetrics());
                 chip.setPadding(paddingPixel, 0, paddingPixel, 0);
@@ -498,7 +503,7 @@ public class AgencyFullPageActivity extends BaseActivity {
 
             for (int i = 0; i < languages1.length; i++) {
                 Chip chip = (Chip) LayoutInflater.from(context).inflate(R.layout.item_chip_category, null, false);
-                chip.setText(languages_name[i].trim());
+                chip.setText((languages_name[i] != null ? languages_name[i] : languages1[i]).trim());
                 int paddingDp = 10;
                 int paddingPixel = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, paddingDp, context.getResources().getDisplayMetrics());
                 chip.setPadding(paddingPixel, 0, paddingPixel, 0);
@@ -528,7 +533,7 @@ public class AgencyFullPageActivity extends BaseActivity {
 
             for (int i = 0; i < countries.length; i++) {
                 Chip chip = (Chip) LayoutInflater.from(context).inflate(R.layout.item_chip_category, null, false);
-                chip.setText(countries_names[i].trim());
+                chip.setText((countries_names[i] != null ? countries_names[i] : countries[i]).trim());
                 int paddingDp = 10;
                 int paddingPixel = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, paddingDp, context.getResources().getDisplayMetrics());
                 chip.setPadding(paddingPixel, 0, paddingPixel, 0);
@@ -558,7 +563,7 @@ public class AgencyFullPageActivity extends BaseActivity {
 
             for (int i = 0; i < skills.length; i++) {
                 Chip chip = (Chip) LayoutInflater.from(context).inflate(R.layout.item_chip_category, null, false);
-                chip.setText(skills_name[i].trim());
+                chip.setText((skills_name[i] != null ? skills_name[i] : skills[i]).trim());
                 int paddingDp = 10;
                 int paddingPixel = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, paddingDp, context.getResources().getDisplayMetrics());
                 chip.setPadding(paddingPixel, 0, paddingPixel, 0);
@@ -623,13 +628,13 @@ public class AgencyFullPageActivity extends BaseActivity {
             txt_our_candidate_count.setText(String.valueOf(data.getTotalCandidate()));
             txt_our_job_odder_count.setText(String.valueOf(data.getTotalJobOffer()));
         }
-        SimpleDateFormat sdf = new SimpleDateFormat("hh:mm:ss");
+        SimpleDateFormat sdf = new SimpleDateFormat("HH:mm:ss");
         SimpleDateFormat sdfs = new SimpleDateFormat("hh:mm");
         String time1 = "", time2 = "";
         if (data.getStartTime() != null) {
             try {
                 Date dt = sdf.parse(data.getStartTime());
-                time1 = sdfs.format(dt) + " " + getString(R.string.am);
+                time1 = sdfs.format(dt) + " " + getString(dt.getHours() < 12 ? R.string.am : R.string.pm);
                 Log.e("Time", time1);
             } catch (ParseException e) {
                 time1 = "";
@@ -638,7 +643,7 @@ public class AgencyFullPageActivity extends BaseActivity {
         if (data.getEndTime() != null) {
             try {
                 Date dt = sdf.parse(data.getEndTime());
-                time2 = sdfs.format(dt) + " " + getString(R.string.pm);
+                time2 = sdfs.format(dt) + " " + getString(dt.getHours() < 12 ? R.string.am : R.string.pm);
                 Log.e("Time", time2);
             } catch (ParseException e) {
                 time2 = "";
@@ -711,7 +716,6 @@ public class AgencyFullPageActivity extends BaseActivity {
                         break;
                     case "to be discussed":
                         txt_day_off.setText(getString(R.string.to_be_discussed));
-                        txt_day_off.setText(getString(R.string.no));
                         break;
                     default:
                         txt_day_off.setText(data.getDayOff());
@@ -784,7 +788,7 @@ public class AgencyFullPageActivity extends BaseActivity {
         });
         runnable = new Runnable() {
             public void run() {
-                if (serviceViewPager.getCount() == page) {
+                if (page >= serviceViewPager.getCount() - 1) {
                     page = 0;
                 } else {
                     page++;
@@ -798,7 +802,7 @@ public class AgencyFullPageActivity extends BaseActivity {
         if (handler != null) {
             handler.postDelayed(runnable, delay);
         }
-        String url = "geo:0,0?q=" + data.getAddress();
+        String url = "geo:0,0?q=" + Uri.encode(data.getAddress());
         final String finalUrl = url;
         location_bottom.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -855,7 +859,7 @@ public class AgencyFullPageActivity extends BaseActivity {
                         mob = mob.replace(" ", "");
                     }
                     try {
-                        String url1 = "https://api.whatsapp.com/send?phone=" + mob + "&text=" + context.getString(R.string.whats_message) + URLEncoder.encode("", "UTF-8");
+                        String url1 = "https://api.whatsapp.com/send?phone=" + mob + "&text=" + URLEncoder.encode(context.getString(R.string.whats_message), "UTF-8");
                         sendIntent.setPackage("com.whatsapp");
                         sendIntent.putExtra(Intent.EXTRA_TEXT, context.getString(R.string.whats_message));
                         sendIntent.setType("text/plain");
@@ -984,6 +988,7 @@ public class AgencyFullPageActivity extends BaseActivity {
                 if (Utils.isValidEmail(editable.toString())) {
                     constactUsPost.setEmail(editable.toString());
                 } else {
+                    constactUsPost.setEmail(null);
                     edt_your_email.setError(getString(R.string.please_enter_valid_email_address));
                 }
             }
@@ -1096,9 +1101,9 @@ public class AgencyFullPageActivity extends BaseActivity {
                                     constactUsPost.setMobileNo(mob1);
                                 }
 
-                                if (constactUsPost.getCnctTime() != null) {
+                                if (constactUsPost.getCnctTime() != null && !constactUsPost.getCnctTime().isEmpty()) {
                                     if (constactUsPost.getLanguage() != null) {
-                                        if (constactUsPost.getMessage() != null) {
+                                        if (constactUsPost.getMessage() != null && !constactUsPost.getMessage().isEmpty()) {
                                             constactUsPost.setLoginToken(Constant.login_token);
                                             if (checkBox_userConsent.isChecked()){
                                                 postCnctDe(constactUsPost, dialog);
