@@ -349,7 +349,7 @@ public class EventFullView_NewActivity extends BaseActivity {
                         url = url.replace(" ", "");
                     }
                     try {
-                        String uri = "https://api.whatsapp.com/send?phone=" + url + "&text=" + context.getString(R.string.whats_message) + URLEncoder.encode("", "UTF-8");
+                        String uri = "https://api.whatsapp.com/send?phone=" + url + "&text=" + URLEncoder.encode(context.getString(R.string.whats_message), "UTF-8");
                         {
                             // The intent is tied to the WhatsApp package. When that app is not
                             // installed, resolveActivity returns null and a toast is shown instead
@@ -392,13 +392,13 @@ public class EventFullView_NewActivity extends BaseActivity {
                 // A geo URI with q= asks the maps app to search for the location text. If the
                 // Google Maps app cannot handle it, the same query opens as a web URL in whatever
                 // app handles it.
-                Uri gmmIntentUri = Uri.parse("geo:0,0?q=" + eventFullPageData.getLocation());
+                Uri gmmIntentUri = Uri.parse("geo:0,0?q=" + Uri.encode(eventFullPageData.getLocation()));
                 Intent mapIntent = new Intent(Intent.ACTION_VIEW, gmmIntentUri);
                 mapIntent.setPackage("com.google.android.apps.maps");
                 if (mapIntent.resolveActivity(getPackageManager()) != null) {
                     startActivity(mapIntent);
                 } else {
-                    String url = "http://maps.google.com/maps?q=" + eventFullPageData.getLocation();
+                    String url = "http://maps.google.com/maps?q=" + Uri.encode(eventFullPageData.getLocation());
                     Intent motionIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                     startActivity(motionIntent);
                 }
