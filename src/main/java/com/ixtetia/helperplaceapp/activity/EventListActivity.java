@@ -80,6 +80,14 @@ public class EventListActivity extends BaseActivity {
         findEvent(page, 10, null);
     }
 
+    private void endLoadMore() {
+        if (eventAdapter != null && isLoading) {
+            isLoading = false;
+            pageNumber--;
+            eventAdapter.removeItem();
+        }
+    }
+
     boolean isLoading = false;
 
     private void init() {
@@ -148,10 +156,15 @@ public class EventListActivity extends BaseActivity {
                         event_recycler.setAdapter(eventAdapter);
                     }
                 } else {
-                    event_recycler.setVisibility(View.GONE);
+                    if (isLoading) {
+                        endLoadMore();
+                    } else {
+                        event_recycler.setVisibility(View.GONE);
+                    }
                     Utils.showAlert(context, eventList.getMessage());
                 }
             } else {
+                endLoadMore();
                 Utils.showAlertForHome(context, getString(R.string.unexpected_error_occurred_please_try_after_sometime));
             }
         }
@@ -159,6 +172,7 @@ public class EventListActivity extends BaseActivity {
         @Override
         public void onFailure(Call call, Throwable t) {
             Utils.hideProgressDialog();
+            endLoadMore();
             Utils.showAlert(context, t.getMessage());
         }
     };
