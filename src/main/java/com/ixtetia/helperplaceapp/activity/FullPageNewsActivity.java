@@ -85,6 +85,9 @@ String blog_url="";
         share_layout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (articleLst == null || articleLst.getData() == null) {
+                    return;
+                }
                 final String message = getString(R.string.blog_message);
                 Utils.shareApp(context, "blog/" + articleLst.getData().getUrl(), message);
             }
