@@ -207,6 +207,12 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         outState.putBoolean(KEY_IS_RESOLVING, mIsResolving);
     }
 
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putBoolean(KEY_IS_RESOLVING, mIsResolving);
+    }
+
 
     private void requestCredential() {
         CredentialRequest request = new CredentialRequest.Builder()
@@ -465,6 +471,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
             public void onFailure(Call<JsonElement> call, Throwable t) {
                 Utils.hideProgressDialog();
                 Log.d("value ", t.toString());
+                Utils.showAlert(LoginActivity.this, getString(R.string.unexpected_error_occurred_please_try_after_sometime));
             }
         });
     }
@@ -645,6 +652,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                             googldatafound(user, "facebook");
                         } else {
                             // Sign in failed
+                            Utils.hideProgressDialog();
+                            Utils.showAlert(LoginActivity.this, getString(R.string.login_failed));
                             Log.w("TAG", "signInWithCredential:failure", task.getException());
                         }
                     }
@@ -944,7 +953,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                             break;
 
                         default:
-                            Utils.showAlert(LoginActivity.this, loginWithFirebase.message);
+                            Utils.showAlert(LoginActivity.this, defineMyRole_response.getMessage());
                             break;
                     }
 
@@ -956,6 +965,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 
             @Override
             public void onFailure(Call<JsonElement> call, Throwable t) {
+                Utils.hideProgressDialog();
+                Utils.showAlert(LoginActivity.this, getString(R.string.unexpected_error_occurred_please_try_after_sometime));
             }
         });
     }
