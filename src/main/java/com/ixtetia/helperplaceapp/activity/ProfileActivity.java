@@ -110,9 +110,9 @@ public class ProfileActivity extends BaseActivity {
         setupTabIcon();
         if(pricing!=null)
             viewPager.setCurrentItem(1);
-        // The tab listener is added afterwards, so the first tab's selected colour is set by hand
+        // The tab listener is added afterwards, so the current tab's selected colour is set by hand
         // here.
-        MyTextViewMedium tabText = (MyTextViewMedium) tabLayout.getTabAt(0).getCustomView().findViewById(R.id.profil_tab_name);
+        MyTextViewMedium tabText = (MyTextViewMedium) tabLayout.getTabAt(viewPager.getCurrentItem()).getCustomView().findViewById(R.id.profil_tab_name);
         tabText.setTextColor(getResources().getColor(R.color.tab_selected_color));
         tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
@@ -323,8 +323,9 @@ public class ProfileActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call<JsonElement> call, Throwable t) {
-                // A network failure only hides the progress bar; no message is shown.
+                // A network failure hides the progress bar and shows the generic error.
                 progressBar.setVisibility(View.GONE);
+                Utils.showAlertForHome(ProfileActivity.this, getString(R.string.unexpected_error_occurred_please_try_after_sometime));
             }
         });
     }
