@@ -64,6 +64,8 @@ public class PublicHolidayActivity extends BaseActivity {
 
     ProgressBar progressBar;
 
+    Call<JsonElement> holidayCall;
+
     @Override
     protected void onStop() {
         super.onStop();
@@ -218,9 +220,12 @@ public class PublicHolidayActivity extends BaseActivity {
         // Hidden again in both callbacks and in onStop.
         progressBar.setVisibility(View.VISIBLE);
 
-        ApiClient.getClient().create(ApiInterface.class).getPublicHolidayList(year,country_id).enqueue(new Callback<JsonElement>() {
+        if (holidayCall != null) holidayCall.cancel();
+        holidayCall = ApiClient.getClient().create(ApiInterface.class).getPublicHolidayList(year,country_id);
+        holidayCall.enqueue(new Callback<JsonElement>() {
             @Override
             public void onResponse(Call<JsonElement> call, Response<JsonElement> response) {
+                if (call != holidayCall) return;
                 progressBar.setVisibility(View.GONE);
                 Gson gson = new Gson();
 
@@ -256,6 +261,7 @@ public class PublicHolidayActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call<JsonElement> call, Throwable t) {
+                if (call != holidayCall) return;
                 progressBar.setVisibility(View.GONE);
                 Utils.showAlert(context,t.getMessage());
             }
