@@ -334,7 +334,7 @@ public class RegistrationActivity extends BaseActivity implements View.OnClickLi
                 handleFacebookAccessToken(loginResult.getAccessToken());
                 // The progress dialog is shown while the Firebase credential sign-in runs. On
                 // success it is hidden by the googldatafound reply. The failure branch of
-                // handleFacebookAccessToken only logs and does not hide it.
+                // handleFacebookAccessToken hides it and shows the login-failed alert.
                 Utils.showProgressDialog(RegistrationActivity.this);
 
             }
@@ -382,6 +382,8 @@ public class RegistrationActivity extends BaseActivity implements View.OnClickLi
                             FirebaseUser user = mAuth.getCurrentUser();
                             googldatafound(user, "facebook");
                         } else {
+                            Utils.hideProgressDialog();
+                            Utils.showAlert(RegistrationActivity.this, getString(R.string.login_failed));
                             Log.w("TAG", "signInWithCredential:failure", task.getException());
                         }
                     }
@@ -939,7 +941,7 @@ public class RegistrationActivity extends BaseActivity implements View.OnClickLi
                                     .show();
                             break;
                         default:
-                            Utils.showAlert(RegistrationActivity.this, loginWithFirebase.message);
+                            Utils.showAlert(RegistrationActivity.this, defineMyRole_response.getMessage());
                             break;
                     }
 
