@@ -419,7 +419,7 @@ public class ReminderActivity extends BaseActivity {
 
                         // adapter is null when the list load gave a status other than 1. The new
                         // reminder then starts a fresh one-item list inside the earlier
-                        // listResponse.
+                        // listResponse, when there is one.
                         if (adapter != null ){
 
                             adapter.addItem(reminderResponse.getData());
@@ -427,8 +427,10 @@ public class ReminderActivity extends BaseActivity {
 
                             List<ReminderData> dataList = new ArrayList<>();
                             dataList.add(reminderResponse.getData());
-                            listResponse.setData(dataList);
-                            adapter = new ReminderAdapter(context,listResponse.getData(),application);
+                            if (listResponse != null) {
+                                listResponse.setData(dataList);
+                            }
+                            adapter = new ReminderAdapter(context,dataList,application);
                             reminder_recycler.setAdapter(adapter);
                         }
 
