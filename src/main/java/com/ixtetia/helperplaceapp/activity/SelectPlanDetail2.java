@@ -358,6 +358,12 @@ public class SelectPlanDetail2 extends BaseActivity {
 
             try{
                 DecimalFormat df=new DecimalFormat("#.00");
+                // The amount due is the new price minus what the active plan cost, e.g. 500 -
+                // 120.5 -> "379.50". A "#.00" pattern gives no leading zero below 1, e.g. 0.5 ->
+                // ".50".
+                test=df.format(pricing - active_plan_price);
+                upgrade_plan_amount= pricing - active_plan_price;
+
                 Date d1 = simpleDateFormat.parse(start_date_utc);
                 Date d2 = simpleDateFormat.parse(current_time);
 
@@ -368,13 +374,7 @@ public class SelectPlanDetail2 extends BaseActivity {
                 long extended_for = planDuration-diffDays ;
                 extended_fors = String.valueOf(extended_for);
 
-                // The amount due is the new price minus what the active plan cost, e.g. 500 -
-                // 120.5 -> "379.50". A "#.00" pattern gives no leading zero below 1, e.g. 0.5 ->
-                // ".50".
-                test=df.format(pricing - active_plan_price);
-                upgrade_plan_amount= pricing - active_plan_price;
-
-            }catch (ParseException e){
+            }catch (ParseException | NullPointerException e){
                 e.printStackTrace();
             }
 
@@ -636,6 +636,8 @@ public class SelectPlanDetail2 extends BaseActivity {
                 name= edt_name.getText().toString();
                 if (edt_mobile_number.getText() != null && !edt_mobile_number.getText().toString().equals("")) {
                     mobile_number = mobile_country_code.getFullNumberWithPlus();
+                } else {
+                    mobile_number = null;
                 }
                 address= edt_address.getText().toString();
                 // The coupon sent is the promo field's text at tap time, whatever the last apply
@@ -870,7 +872,17 @@ public class SelectPlanDetail2 extends BaseActivity {
 
             @Override
             public void onFailure(Call<JsonElement> call, Throwable t) {
-
+                progressBar.setVisibility(View.GONE);
+                new AlertDialog.Builder(SelectPlanDetail2.this,R.style.AlertDialogTheme)
+                        .setTitle(getResources().getString(R.string.app_name))
+                        .setMessage(t.getMessage())
+                        .setPositiveButton(getResources().getString(R.string.ok),
+                                new DialogInterface.OnClickListener() {
+                                    @Override
+                                    public void onClick(DialogInterface dialog, int which) {
+                                        dialog.dismiss();
+                                    }
+                                }).setIcon(R.drawable.just_logo).show();
             }
         });
 
