@@ -150,7 +150,7 @@ public class SplashActivity extends BaseActivity {
                     break;
                 case "zh":
                     //chinese
-                    if (device.toString().toLowerCase().equalsIgnoreCase("zh_cn")) {
+                    if ("Hans".equalsIgnoreCase(device.getScript()) || "CN".equalsIgnoreCase(device.getCountry())) {
                         setNewLocale((AppCompatActivity) context, "zh_cn");
                         preferencesHelper.putString(Constant.LANGUAGE, "zh_cn");
                     } else {
@@ -791,6 +791,14 @@ public class SplashActivity extends BaseActivity {
                                         preferencesHelper.putString(Constant.CURRENCY_CODE_TWO, "INR");
                                     }
 
+                                    nationalities_forResume.clear();
+                                    nationalities_forJob.clear();
+                                    nationalities_forAll.clear();
+                                    accommodationTypes_for_resume.clear();
+                                    accommodationTypes_for_job.clear();
+                                    contractStatuses_for.clear();
+                                    subscriptionProduct.clear();
+
                                     // Each nationality goes into the resume list when for_resume
                                     // is 1 and into the job list when for_job is 1; it can land in
                                     // both. Every entry also goes into the list of all
@@ -881,6 +889,13 @@ public class SplashActivity extends BaseActivity {
                                     String preferredlastconsultantData = gson.toJson(loginResponse);
                                     preferencesHelper.putString(Constant.MASTER_DATA, preferredlastconsultantData);
 
+                                    nationalities_forResume.clear();
+                                    nationalities_forJob.clear();
+                                    nationalities_forAll.clear();
+                                    accommodationTypes_for_resume.clear();
+                                    accommodationTypes_for_job.clear();
+                                    contractStatuses_for.clear();
+                                    subscriptionProduct.clear();
 
                                     for(int i=0; i<application.getMasterData_new().getData().getNationality().size(); i++){
                                         if(application.getMasterData_new().getData().getNationality().get(i).getForResume()==1){
@@ -1024,10 +1039,9 @@ public class SplashActivity extends BaseActivity {
                         case "blog":
                             Intent mIntentNews = new Intent(context, FullPageNewsActivity.class);
                             Bundle bundle_news = new Bundle();
-                            // 6 is the length of "/blog/". The substring assumes the path goes on
-                            // past that slash; a path that ends at "/blog" is shorter than the
-                            // offset and substring throws.
-                            bundle_news.putString("blog_url", appLink.getPath().substring(find_word_len + 6));
+                            // 6 is the length of "/blog/". A path that ends at "/blog" is shorter
+                            // than the offset and gives an empty url.
+                            bundle_news.putString("blog_url", appLink.getPath().substring(Math.min(find_word_len + 6, appLink.getPath().length())));
                             mIntentNews.putExtra("bundle", bundle_news);
                             startActivity(mIntentNews);
                             // status_uri is cleared once a target has been opened, so the
@@ -1060,7 +1074,7 @@ public class SplashActivity extends BaseActivity {
                             Bundle bundle_event = new Bundle();
                             // 7 is the length of "/event/". With no prefix, "/event/launch" gives
                             // substring(7), which is "launch".
-                            bundle_event.putString("url", appLink.getPath().substring(find_word_len + 7));
+                            bundle_event.putString("url", appLink.getPath().substring(Math.min(find_word_len + 7, appLink.getPath().length())));
                             mIntentEvent.putExtra("bundle", bundle_event);
                             startActivity(mIntentEvent);
                             status_uri = false;
@@ -1119,7 +1133,7 @@ public class SplashActivity extends BaseActivity {
                             Bundle bundle_agency = new Bundle();
                             // 8 is the length of "/agency/", so "/zh-hk/agency/abc" gives 6 + 8 =
                             // 14 and leaves "abc".
-                            bundle_agency.putString("agency_url", appLink.getPath().substring(find_word_len + 8));
+                            bundle_agency.putString("agency_url", appLink.getPath().substring(Math.min(find_word_len + 8, appLink.getPath().length())));
                             mIntentAgency.putExtra("bundle", bundle_agency);
                             startActivity(mIntentAgency);
                             status_uri = false;
@@ -1130,7 +1144,7 @@ public class SplashActivity extends BaseActivity {
                             Bundle bundle_resume = new Bundle();
                             // "/resume/" is also 8 characters, so it uses the same offset as the
                             // agency case.
-                            bundle_resume.putString("resume_url", appLink.getPath().substring(find_word_len + 8));
+                            bundle_resume.putString("resume_url", appLink.getPath().substring(Math.min(find_word_len + 8, appLink.getPath().length())));
                             mIntentResume.putExtra("bundle", bundle_resume);
                             startActivity(mIntentResume);
                             status_uri = false;
@@ -1142,7 +1156,7 @@ public class SplashActivity extends BaseActivity {
                             // 5 is the length of "/job/". Each case's offset must match its own
                             // keyword length plus both slashes, or the extracted url gains or
                             // loses characters.
-                            bundle_job.putString("job_url", appLink.getPath().substring(find_word_len + 5));
+                            bundle_job.putString("job_url", appLink.getPath().substring(Math.min(find_word_len + 5, appLink.getPath().length())));
                             mIntentJob.putExtra("bundle", bundle_job);
                             startActivity(mIntentJob);
                             status_uri = false;
