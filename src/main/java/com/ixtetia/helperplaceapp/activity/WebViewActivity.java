@@ -41,6 +41,7 @@ public class WebViewActivity extends BaseActivity {
         web_view.getSettings().setBuiltInZoomControls(true);
         web_view.getSettings().setJavaScriptEnabled(true);
         web_view.getSettings().setDomStorageEnabled(true);
+        web_view.setWebViewClient(new WebViewController());
         web_view.loadUrl(url);
     }
 
