@@ -94,13 +94,13 @@ public class App_linkActivity extends AppCompatActivity {
             }
             // This match is case-sensitive, unlike the language check above, so "/Job/..." falls
             // to the default branch.
-            switch (uri.getPathSegments().get(countIndex)) {
+            switch (countIndex < uri.getPathSegments().size() ? uri.getPathSegments().get(countIndex) : "") {
                 case "agency":
                     Intent agencyFullPageActivityIntent = new Intent(App_linkActivity.this, AgencyFullPageActivity.class);
                     Bundle bundle = new Bundle();
                     // 8 is the length of "/agency/". Example: "/ar/agency/abc" gives 8 + 3 = 11,
                     // so the slug is "abc".
-                    bundle.putString("agency_url", uri.getPath().substring(8 + countString));
+                    bundle.putString("agency_url", uri.getPath().substring(Math.min(8 + countString, uri.getPath().length())));
                     agencyFullPageActivityIntent.putExtra("bundle", bundle);
                     startActivity(agencyFullPageActivityIntent);
                     finish();
@@ -110,7 +110,7 @@ public class App_linkActivity extends AppCompatActivity {
                     Bundle bundle_job = new Bundle();
                     // 5 is the length of "/job/". For "/zh-hk/job/abc" the offset is 5 + 6 = 11,
                     // leaving "abc".
-                    bundle_job.putString("job_url", uri.getPath().substring(5 + countString));
+                    bundle_job.putString("job_url", uri.getPath().substring(Math.min(5 + countString, uri.getPath().length())));
                     JobFullViewActivityIntent.putExtra("bundle", bundle_job);
                     startActivity(JobFullViewActivityIntent);
                     finish();
@@ -119,7 +119,7 @@ public class App_linkActivity extends AppCompatActivity {
                     Intent ResumeFullViewActivityIntent = new Intent(App_linkActivity.this, ResumeFullViewActivity.class);
                     Bundle bundl_resume = new Bundle();
                     // 8 is the length of "/resume/".
-                    bundl_resume.putString("resume_url", uri.getPath().substring(8 + countString));
+                    bundl_resume.putString("resume_url", uri.getPath().substring(Math.min(8 + countString, uri.getPath().length())));
                     ResumeFullViewActivityIntent.putExtra("bundle", bundl_resume);
                     startActivity(ResumeFullViewActivityIntent);
                     finish();
@@ -135,7 +135,7 @@ public class App_linkActivity extends AppCompatActivity {
                     Bundle bundle_event = new Bundle();
                     // 7 is the length of "/event/". The bundle key here is "url", unlike the other
                     // detail pages.
-                    bundle_event.putString("url", uri.getPath().substring(7 + countString));
+                    bundle_event.putString("url", uri.getPath().substring(Math.min(7 + countString, uri.getPath().length())));
                     EventFullViewActivityIntent.putExtra("bundle", bundle_event);
                     startActivity(EventFullViewActivityIntent);
                     finish();
@@ -144,7 +144,7 @@ public class App_linkActivity extends AppCompatActivity {
                     Intent FullPageNewsActivityIntent = new Intent(App_linkActivity.this, FullPageNewsActivity.class);
                     Bundle bundle_blog = new Bundle();
                     // 6 is the length of "/blog/".
-                    bundle_blog.putString("blog_url", uri.getPath().substring(6 + countString));
+                    bundle_blog.putString("blog_url", uri.getPath().substring(Math.min(6 + countString, uri.getPath().length())));
                     FullPageNewsActivityIntent.putExtra("bundle", bundle_blog);
                     startActivity(FullPageNewsActivityIntent);
                     finish();
