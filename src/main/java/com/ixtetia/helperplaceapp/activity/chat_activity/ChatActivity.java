@@ -111,6 +111,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener {
     List<TemplateDatum> templateDatumList;
     ThreadDetail_data threadDetailData;
     boolean thread_status=false;
+    boolean receiver_registered=false;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -168,6 +169,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener {
                 list = (ArrayList<ChatThread>) bundle.getSerializable("chat_list");
                 Log.d("chatTOken", list.toString());
             }
+            thread_status=true;
             init();
             getOnLineUpdate();
         }
@@ -182,11 +184,14 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener {
         super.onResume();
         Constant.fromChat = true;
         // ContextCompat.registerReceiver needs androidx.core 1.9, which this build cannot link: the
-        // framework call as MainActivity makes it.
-        if (Build.VERSION.SDK_INT >= 33) {
-            registerReceiver(receiver, intentFilter(), RECEIVER_NOT_EXPORTED);
-        } else {
-            registerReceiver(receiver, intentFilter());
+        // framework call as MainActivity makes it. It is registered once, on the first resume.
+        if (!receiver_registered) {
+            receiver_registered = true;
+            if (Build.VERSION.SDK_INT >= 33) {
+                registerReceiver(receiver, intentFilter(), RECEIVER_NOT_EXPORTED);
+            } else {
+                registerReceiver(receiver, intentFilter());
+            }
         }
         if (adapter != null) {
             adapter.notifyDataSetChanged();
@@ -257,7 +262,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener {
                                 if (template_message.contains(application.getTemplateList().get(i)))
                                 {
                                     String msg= getMessage(i);
-                                    template_message=template_message.replace(application.getTemplateList().get(i),msg);
+                                    template_message=template_message.replace(application.getTemplateList().get(i),msg != null ? msg : "");
                                 }
                             }
                             // Each setText fires the TextWatcher, so filling in a template also
@@ -404,11 +409,11 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener {
                 return threadDetailData.getHelperName();
             case 1:
                 // The server date is parsed with Utils.getDateFromServer and then formatted for
-                // display. If parsing fails, the empty string from the start of the method is
-                // returned.
+                // display. If the date is missing or parsing fails, the empty string from the start
+                // of the method is returned.
                 try {
                     date=Utils.getDateOrTime(Utils.getDateFromServer().parse(threadDetailData.getNextJobAvailableDate()).getTime(),context);
-                } catch (ParseException e) {
+                } catch (ParseException | NullPointerException e) {
                     e.printStackTrace();
                 }
                 return date;
@@ -431,7 +436,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener {
             case 10:
                 try {
                     date=Utils.getDateOrTime(Utils.getDateFromServer().parse(threadDetailData.getJobStartDate()).getTime(),context);
-                } catch (ParseException e) {
+                } catch (ParseException | NullPointerException e) {
                     e.printStackTrace();
                 }
                 return date;
@@ -703,6 +708,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener {
                                         isTyping = false;
                                     }
                                 });
+                                timer.cancel();
                             }
                         }, 3000);
 
@@ -760,7 +766,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener {
                 return;
             }
 
-            if (application.getMessageModel().getMessages() != null && !application.getMessageModel().getMessages().isEmpty())
+            if (application.getMessageModel().getMessages() != null)
                 application.getMessageModel().getMessages().add(0, model);
 
             if (adapter != null) {
@@ -770,7 +776,8 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener {
             if (application.getThreadListModel() != null && application.getThreadListModel().getChatThreads() != null) {
                 for (int i = 0; i < application.getThreadListModel().getChatThreads().size(); i++) {
                     if (application.getThreadListModel().getChatThreads().get(i).thread_id == model.thread_id) {
-                        swapeItem(i, 0);
+                        // The thread moves to the top and the threads above it shift down.
+                        Collections.rotate(application.getThreadListModel().getChatThreads().subList(0, i + 1), 1);
                         break;
                     }
                 }
@@ -785,7 +792,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener {
     public void swapeItem(int fromIndexL, int toindex) {
         Collections.swap(application.getThreadListModel().getChatThreads(), fromIndexL, toindex);
         if (adapter != null) {
-            adapter.notifyItemMoved(fromIndexL, toindex);
+            adapter.notifyDataSetChanged();
         }
     }
 
@@ -799,7 +806,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener {
         Message model = gson.fromJson(data, Message.class);
         Log.d("Socket _onMessageRecive", data + "   " + model);
         if (list != null && list.size() > 0 && model.thread_id == list.get(0).thread_id) {
-            if (application.getMessageModel().getMessages() != null && application.getMessageModel().getMessages().size() > 0 && application.getMessageModel().getMessages().get(0).message_id != model.message_id) {
+            if (application.getMessageModel() != null && application.getMessageModel().getMessages() != null && (application.getMessageModel().getMessages().isEmpty() || application.getMessageModel().getMessages().get(0).message_id != model.message_id)) {
                 application.getMessageModel().getMessages().add(0, model);
                 adapter.notifyItemInserted(0);
                 adapter.notifyDataSetChanged();
@@ -812,7 +819,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener {
             }
         } else {
             boolean is_thread_list=false;
-            for (int i = 0; i < application.getThreadListModel().getChatThreads().size(); i++) {
+            for (int i = 0; application.getThreadListModel() != null && i < application.getThreadListModel().getChatThreads().size(); i++) {
                 if (application.getThreadListModel().getChatThreads().get(i).thread_id == model.thread_id) {
                     is_thread_list=true;
                     break;
@@ -880,9 +887,10 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener {
             adapter.notifyDataSetChanged();
         }
         sendNotification(model);
-        // thread_status is never set true here. It is true only when onCreate found the thread in
-        // the cache.
+        // thread_status becomes true once a thread is open, so only the first such reply builds
+        // the screen.
         if (!thread_status){
+            thread_status=true;
             list=new ArrayList<>();
             list.add(model);
             init();
@@ -962,7 +970,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener {
             // Drop the loading placeholder added by loadMore before appending the next page
             if (application.getMessageModel().getMessages().size() > 0) {
                 application.getMessageModel().getMessages().remove(application.getMessageModel().getMessages().size() - 1);
-                isSize = application.getMessageModel().getMessages().size() - 1;
+                isSize = application.getMessageModel().getMessages().size();
             }
             ChatMessageModel model = gson.fromJson(String.valueOf(object), ChatMessageModel.class);
             application.getMessageModel().getMessages().addAll(model.getMessages());
