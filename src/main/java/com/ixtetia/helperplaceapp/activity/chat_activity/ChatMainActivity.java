@@ -130,7 +130,7 @@ public class ChatMainActivity extends BaseActivity {
     protected void onResume() {
         super.onResume();
         // Not exported, so only broadcasts sent from inside this app reach the receiver. The
-        // matching unregister is in onDestroy.
+        // matching unregister is in onPause.
         // ContextCompat.registerReceiver needs androidx.core 1.9, which this build cannot link: the
         // framework call as MainActivity makes it.
         if (Build.VERSION.SDK_INT >= 33) {
@@ -158,6 +158,12 @@ public class ChatMainActivity extends BaseActivity {
     }
 
     @Override
+    protected void onPause() {
+        super.onPause();
+        unregisterReceiver(receiver);
+    }
+
+    @Override
     protected void onStop() {
         super.onStop();
     }
@@ -165,13 +171,15 @@ public class ChatMainActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        unregisterReceiver(receiver);
     }
 
     /**
      * Expects the thread list and adapter to exist already. The new thread goes to the top.
      */
     private void newTHreadInfo(String new_obj) {
+        if (application.getThreadListModel() == null) {
+            return;
+        }
         ChatThread chatThread = gson.fromJson(new_obj, ChatThread.class);
         application.getThreadListModel().getChatThreads().add(0, chatThread);
         adapter.notifyDataSetChanged();
@@ -207,6 +215,9 @@ public class ChatMainActivity extends BaseActivity {
      * requested by id instead.
      */
     private void message_recived(String object) {
+        if (application.getThreadListModel() == null) {
+            return;
+        }
         Message message = gson.fromJson(object, Message.class);
         boolean isPreviously_exist_thread = false;
 
@@ -236,9 +247,10 @@ public class ChatMainActivity extends BaseActivity {
                     }
 
                     sendNotification(message);
-                    // Collections.swap exchanges the two rows rather than shifting them. With [A,
-                    // B, C] and a message for C, the list becomes [C, B, A].
-                    swapeItem(i, 0);
+                    // The thread moves to the top and the rows above it shift down. With [A,
+                    // B, C] and a message for C, the list becomes [C, A, B].
+                    Collections.rotate(application.getThreadListModel().getChatThreads().subList(0, i + 1), 1);
+                    adapter.notifyItemMoved(i, 0);
                     adapter.notifyDataSetChanged();
                     break;
                 }
