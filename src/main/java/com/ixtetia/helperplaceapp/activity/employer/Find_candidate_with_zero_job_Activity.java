@@ -160,10 +160,11 @@ public class Find_candidate_with_zero_job_Activity extends BaseActivity {
         @Override
         public void onResponse(Call call, Response response) {
             Utils.hideProgressDialog();
-            // The alert is shown only when the status is not 200 and there is no body as well. In
-            // every other case the body is parsed through its toString() form, so the body's
-            // string form must be the JSON of a Candidate_response.
-            if (response.code() != 200 && response.body() == null) {
+            // The alert is shown when the status is not 200 or there is no body. In every other
+            // case the body is parsed through its toString() form, so the body's string form must
+            // be the JSON of a Candidate_response.
+            if (response.code() != 200 || response.body() == null) {
+                stopLoading();
                 String code_string = getContext.getResources().getString(R.string.unexpected_error_occurred_please_try_after_sometime);
                 Utils.showAlertForHome(getContext, code_string);
             } else {
@@ -215,8 +216,20 @@ public class Find_candidate_with_zero_job_Activity extends BaseActivity {
         @Override
         public void onFailure(Call call, Throwable t) {
             Utils.hideProgressDialog();
+            stopLoading();
         }
     };
+
+    private void stopLoading() {
+        layout_id_find_candidate_swipe.setRefreshing(false);
+        if (isLoading) {
+            isLoading = false;
+            if (candidateAdapter != null) {
+                candidateAdapter.removeItem();
+                page_number--;
+            }
+        }
+    }
     StringBuilder skill_id;
     String order_by_stirng = "";
     String date_string = "";
@@ -448,12 +461,12 @@ public class Find_candidate_with_zero_job_Activity extends BaseActivity {
                 int listSize = linearLayoutManager1.getItemCount();
                 if (!isLoading) {
                     // Load the next page only when no page is pending, the last row is fully
-                    // visible, and the row count is below the server's total. The row count
-                    // includes the empty row added to each page, so page 0 with 20 results counts
-                    // as 21. candidate_response must already be set, which happens on the first
+                    // visible, and the row count, less the empty row added to each loaded page, is
+                    // below the server's total. Page 0 with 20 results has 21 rows, 20 of them
+                    // results. candidate_response must already be set, which happens on the first
                     // successful response.
                     if (linearLayoutManager1.findLastCompletelyVisibleItemPosition() == listSize - 1) {
-                        if (listSize < candidate_response.getRecordsTotal()) {
+                        if (listSize - (page_number + 1) < candidate_response.getRecordsTotal()) {
                             // page_number is incremented before the request, so the first
                             // load-more asks for page 1. isLoading is set right after so that
                             // further scroll events do not send the same page again.
@@ -821,9 +834,9 @@ public class Find_candidate_with_zero_job_Activity extends BaseActivity {
                 // Only the date is copied into a field here. The other filters are read straight
                 // from their adapters for this request.
                 date_string = dateAdapter.getSelected();
-                // This local builder hides the field skill_id, using the same comma rule as
-                // filterData(). It is used only for this request.
-                StringBuilder skill_id = new StringBuilder();
+                // This rebuilds the field skill_id, using the same comma rule as filterData().
+                // Later pages, refreshes and sort changes reuse it.
+                skill_id = new StringBuilder();
                 if (filterlaguage_adapter.getSelected().length() > 0)
                     skill_id.append(filterlaguage_adapter.getSelected());
 
