@@ -445,13 +445,17 @@ public class ResumeFullViewActivity extends BaseActivity implements View.OnClick
 
 
         // Programmatic setSelection calls in populateView and shortlistUser also reach this
-        // listener, as does the spinner's first layout. Each one sends the selected status to the
-        // server through update_status. The index i is used on shortlist_status directly, so list
-        // must stay parallel to it.
+        // listener. Each one sends the selected status to the server through update_status. A
+        // selection made before the resume has loaded, such as the spinner's first layout, is
+        // ignored. The index i is used on shortlist_status directly, so list must stay parallel
+        // to it.
         status_spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
                 Log.d("value", shortlist_status.get(i).getSts());
+                if (resumeViewResponse == null) {
+                    return;
+                }
                 update_status(shortlist_status.get(i).getEnSts());
             }
 
@@ -582,6 +586,8 @@ public class ResumeFullViewActivity extends BaseActivity implements View.OnClick
 
             @Override
             public void onFailure(Call<JsonElement> call, Throwable t) {
+                progressBar.setVisibility(View.GONE);
+                Utils.showAlert(context, t.getMessage());
             }
         });
     }
@@ -1371,7 +1377,7 @@ public class ResumeFullViewActivity extends BaseActivity implements View.OnClick
                     txt_day_off_resume.setText(getString(R.string.flexible));
                     break;
                 default:
-                    layout_my_expectation.setVisibility(View.GONE);
+                    layout_my_expectation.setVisibility(View.VISIBLE);
                     txt_day_off_resume.setText(resumeDetail.getPrefferedDayOff());
             }
 
@@ -1777,6 +1783,7 @@ public class ResumeFullViewActivity extends BaseActivity implements View.OnClick
         call.enqueue(new Callback<JsonElement>() {
             @Override
             public void onResponse(Call<JsonElement> call, Response<JsonElement> response) {
+                progressBar.setVisibility(View.GONE);
                 Gson gson = new Gson();
                 if (response.code() == 200) {
                     ResponseWithoutData responseWithoutData = gson.fromJson(response.body().toString(), ResponseWithoutData.class);
@@ -1793,7 +1800,6 @@ public class ResumeFullViewActivity extends BaseActivity implements View.OnClick
                             .setCancelable(false)
                             .show();
 
-                    Utils.showAlert(context, responseWithoutData.getMessage());
                 } else {
                     String message = context.getResources().getString(R.string.unexpected_error_occurred_please_try_after_sometime);
                     Utils.showAlert(context, message);
@@ -1900,7 +1906,7 @@ public class ResumeFullViewActivity extends BaseActivity implements View.OnClick
                                 // value for the same index.
                                 if (msg.contains(application.getTemplateList().get(j))) {
                                     String replacement = getMessage(j);
-                                    msg = msg.replace(application.getTemplateList().get(j), replacement);
+                                    msg = msg.replace(application.getTemplateList().get(j), replacement != null ? replacement : "");
                                 }
                             }
                             edt_text.setText("");
@@ -1935,8 +1941,8 @@ public class ResumeFullViewActivity extends BaseActivity implements View.OnClick
     /**
      * Maps a placeholder's index in application.getTemplateList() to a value from
      * threadDetailData. The order of that template list must match these case numbers 0 to 21.
-     * Before the thread detail arrives every case yields an empty string. Indexes above 21 return
-     * null, and String.replace in the chip listeners throws on a null replacement.
+     * Before the thread detail arrives every case yields an empty string. Indexes above 21 and
+     * missing fields return null, which the chip listeners replace with an empty string.
      */
     private String getMessage(int position) {
         String msg = "";
@@ -1951,7 +1957,7 @@ public class ResumeFullViewActivity extends BaseActivity implements View.OnClick
                     try {
                         Date date = Utils.getDateFromServer().parse(threadDetailData.getNextJobAvailableDate());
                         msg = Utils.getDateOrTime(date.getTime(), context);
-                    } catch (ParseException e) {
+                    } catch (ParseException | NullPointerException e) {
                         e.printStackTrace();
                     }
                 break;
@@ -1994,7 +2000,7 @@ public class ResumeFullViewActivity extends BaseActivity implements View.OnClick
                     try {
                         Date date = Utils.getDateFromServer().parse(threadDetailData.getJobStartDate());
                         msg = Utils.getDateOrTime(date.getTime(), context);
-                    } catch (ParseException e) {
+                    } catch (ParseException | NullPointerException e) {
                         e.printStackTrace();
                     }
                 break;
@@ -2133,7 +2139,7 @@ public class ResumeFullViewActivity extends BaseActivity implements View.OnClick
                             for (int j = 0; j < application.getTemplateList().size(); j++) {
                                 if (msg.contains(application.getTemplateList().get(j))) {
                                     String replacement = getMessage(j);
-                                    msg = msg.replace(application.getTemplateList().get(j), replacement);
+                                    msg = msg.replace(application.getTemplateList().get(j), replacement != null ? replacement : "");
                                 }
                             }
                             edt_text.setText("");
@@ -2328,7 +2334,7 @@ public class ResumeFullViewActivity extends BaseActivity implements View.OnClick
                                     PackageManager packageManager = getPackageManager();
                                     Intent i = new Intent(Intent.ACTION_VIEW);
                                     try {
-                                        String message = "https://api.whatsapp.com/send?phone=" + mobileNumber + "&text=" + context.getString(R.string.whats_message_resume) + URLEncoder.encode("", "UTF-8");
+                                        String message = "https://api.whatsapp.com/send?phone=" + mobileNumber + "&text=" + URLEncoder.encode(context.getString(R.string.whats_message_resume), "UTF-8");
                                         i.setPackage("com.whatsapp");
                                         i.putExtra(Intent.EXTRA_TEXT, context.getString(R.string.whats_message_resume));
                                         i.setType("text/plain");
