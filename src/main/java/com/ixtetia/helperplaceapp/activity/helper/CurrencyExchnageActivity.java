@@ -32,6 +32,7 @@ import com.ixtetia.helperplaceapp.util.Utils;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import retrofit2.Call;
@@ -236,6 +237,8 @@ public class CurrencyExchnageActivity extends BaseActivity {
                 // Both positions are read before either spinner is changed. The setSelection calls
                 // then reach the selection listeners, which store the swapped codes and fetch
                 // fresh rates.
+                if (currency_spinner_first.getSelectedItemPosition() >= currency_code.size() || currency_spinner_second.getSelectedItemPosition() >= currency_code.size())
+                    return;
                 second_code = currency_code.get(currency_spinner_first.getSelectedItemPosition());
                 first_code = currency_code.get(currency_spinner_second.getSelectedItemPosition());
                 int first_position = currency_spinner_first.getSelectedItemPosition();
@@ -247,7 +250,12 @@ public class CurrencyExchnageActivity extends BaseActivity {
                 String from_vlaue = edt_currency_second.getText().toString();
                 if (from_vlaue.length() > 0 && !from_vlaue.equalsIgnoreCase("null")) {
 
-                    float from_value = Float.parseFloat(from_vlaue);
+                    float from_value = 0;
+                    try {
+                        from_value = Float.parseFloat(from_vlaue);
+                    } catch (NumberFormatException ex) {
+
+                    }
                     // The bases still hold the rates for the old order until the new fetch
                     // returns, so they are applied inverted here. With first_base 2 and
                     // second_base 6 before the swap, 10 of the new first currency shows as 10 * 2
@@ -330,7 +338,8 @@ public class CurrencyExchnageActivity extends BaseActivity {
         progressBar.setVisibility(View.VISIBLE);
         // The call runs synchronously on a worker thread. Results are posted back with
         // runOnUiThread because views may only be touched on the main thread.
-        Executors.newFixedThreadPool(1).execute(() -> {
+        ExecutorService executor = Executors.newFixedThreadPool(1);
+        executor.execute(() -> {
             try {
                 Response<JsonElement> responseBody = response.execute();
                 runOnUiThread(() -> {
@@ -377,6 +386,7 @@ public class CurrencyExchnageActivity extends BaseActivity {
 
             }
         });
+        executor.shutdown();
 
     }
 
@@ -516,7 +526,12 @@ public class CurrencyExchnageActivity extends BaseActivity {
         // the current pair.
         if (edt_currency_second.getText() != null && edt_currency_second.getText().toString().length() > 0 && !edt_currency_second.getText().toString().equalsIgnoreCase("null")) {
 
-            float from_value = Float.parseFloat(edt_currency_second.getText().toString());
+            float from_value = 0;
+            try {
+                from_value = Float.parseFloat(edt_currency_second.getText().toString());
+            } catch (NumberFormatException ex) {
+
+            }
             float final_value = (from_value * second_base) / first_base;
             if (!edt_currency_second.getText().toString().equalsIgnoreCase(String.valueOf(final_value))) {
                 txt_to_currency.setText(String.format("%.2f", final_value) + " " + currency_spinner_second.getSelectedItem().toString());
