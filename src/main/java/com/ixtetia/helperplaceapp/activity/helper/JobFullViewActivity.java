@@ -288,7 +288,7 @@ public class JobFullViewActivity extends BaseActivity implements View.OnClickLis
                             populate_data(pageJoViewResponse);
                             break;
                         case 4:
-                            Utils.showAlertForHome(context, jodcontent);
+                            Utils.showAlertForHome(context, pageJoViewResponse.getMessage());
                             break;
                         default:
                             Utils.showAlert(context, pageJoViewResponse.getMessage());
@@ -882,7 +882,7 @@ public class JobFullViewActivity extends BaseActivity implements View.OnClickLis
 
         if (pageJoViewResponse.getData().getJobDetail().getJobDescription() != null) {
             // settings
-            txt_job_description.getSettings().setJavaScriptEnabled(true);
+            txt_job_description.getSettings().setJavaScriptEnabled(false);
             String text = "<head><style>@font-face {font-family: 'avenir';" +
                     "src: url('file:///android_asset/fonts/avenir_next_regular.ttf');" +
                     "}body {font-family: 'avenir';}</style></head>" +
@@ -1000,6 +1000,8 @@ public class JobFullViewActivity extends BaseActivity implements View.OnClickLis
                     if (pageJoViewResponse.getStatus() == 1) {
                         layout_main.setVisibility(View.VISIBLE);
                         populate_data(pageJoViewResponse);
+                    } else {
+                        Utils.showAlert(context, pageJoViewResponse.getMessage());
                     }
                 } else {
                     String error = context.getResources().getString(R.string.unexpected_error_occurred_please_try_after_sometime);
