@@ -112,6 +112,7 @@ public class RequiredSkill_Chip extends RecyclerView.Adapter<RecyclerView.ViewHo
                 }
             }
         }
+        holder.skill_chips.removeAllViews();
         for (int i = 0; i < skill_category_list.size(); i++) {
             // Inflated with no parent, so the layout params come from the ChipGroup when it is
             // added.
@@ -127,7 +128,7 @@ public class RequiredSkill_Chip extends RecyclerView.Adapter<RecyclerView.ViewHo
                 // the initial state. That is why the id is added to the shared list by hand on the
                 // next line.
                 mChip.setChecked(true);
-                selected_job_type.add(skill_category_list.get(i).getSkillId());
+                if (!selected_job_type.contains(skill_category_list.get(i).getSkillId())) selected_job_type.add(skill_category_list.get(i).getSkillId());
                 // Rows at positions 1 and 3 get a light background, blue text and a checked close
                 // icon. Other rows get green with white text. The listener repeats both styles, so
                 // the two places must stay in sync.
@@ -171,6 +172,7 @@ public class RequiredSkill_Chip extends RecyclerView.Adapter<RecyclerView.ViewHo
                     }
                     else{
                         selected_job_type.add(skill_category_list.get(finalI1).getSkillId());
+                        skill_category_list.get(finalI1).setChecked(true);
                         if(position == 1 || position == 3){
                             mChip.setChipBackgroundColor(ColorStateList.valueOf(context.getResources().getColor(R.color.lightBackground)));
                             mChip.setTextColor(context.getResources().getColor(R.color.Blue));
