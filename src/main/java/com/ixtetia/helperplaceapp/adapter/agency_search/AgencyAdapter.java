@@ -247,7 +247,7 @@ public class AgencyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
             for (int i = 0; i < selectedStrings.length; i++) {
                 @SuppressLint("InflateParams") Chip chipPermanent = (Chip) LayoutInflater.from(context).inflate(R.layout.item_chip_category, null, false);
-                chipPermanent.setText(selectedStrings[i].trim());
+                chipPermanent.setText(selectedStrings[i] != null ? selectedStrings[i].trim() : strings[i].trim());
                 // Converts 10dp to pixels for the current screen. For example, density 2.0 gives
                 // 20px.
                 int horizontalPadding = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 10, context.getResources().getDisplayMetrics());
@@ -491,11 +491,12 @@ public class AgencyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
             @Override
             public void afterTextChanged(Editable editable) {
-                // An invalid address only shows the error. The last valid address remains in the
-                // post.
+                // An invalid address flags the field and clears the email in the post, so submit
+                // stops at the email check.
                 if (Utils.isValidEmail(editable.toString())) {
                     constactUsPost.setEmail(editable.toString());
                 } else {
+                    constactUsPost.setEmail(null);
                     edt_your_email.setError(context.getString(R.string.please_enter_a_valid_email_address));
                 }
             }
@@ -615,9 +616,9 @@ public class AgencyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                                 } else {
                                     constactUsPost.setMobileNo(splitCnctPhonenumber[0].trim() +"-"+ splitCnctPhonenumber[1].trim());
                                 }
-                                if (constactUsPost.getCnctTime() != null) {
+                                if (constactUsPost.getCnctTime() != null && !constactUsPost.getCnctTime().isEmpty()) {
                                     if (constactUsPost.getLanguage() != null) {
-                                        if (constactUsPost.getMessage() != null) {
+                                        if (constactUsPost.getMessage() != null && !constactUsPost.getMessage().isEmpty()) {
                                             // The login token is attached only at submit time.
                                             constactUsPost.setLoginToken(Constant.login_token);
 
@@ -747,8 +748,9 @@ public class AgencyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
         // Removes the last entry, whatever it is. Call this only while the placeholder from
         // addItem() is still the last element.
-        agencyDataList.remove(agencyDataList.size() - 1);
-        notifyItemRemoved(agencyDataList.size() - 1);
+        int lastIndex = agencyDataList.size() - 1;
+        agencyDataList.remove(lastIndex);
+        notifyItemRemoved(lastIndex);
     }
 
 
