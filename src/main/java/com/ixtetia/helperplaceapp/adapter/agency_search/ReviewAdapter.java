@@ -68,6 +68,7 @@ public class ReviewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         }
 
         //set date
+        holder.txt_date_review.setText("");
         if (reviewDataList.get(position).getTimestamp() != null) {
             try {
                 Date date = Utils.getDateFromServer().parse(reviewDataList.get(position).getTimestamp());
