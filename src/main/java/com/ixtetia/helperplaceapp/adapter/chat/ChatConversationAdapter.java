@@ -195,9 +195,12 @@ public class ChatConversationAdapter extends RecyclerView.Adapter<RecyclerView.V
                     if (items.get(position).getMessagePayload().getPlanDuration().intValue() == 0) {
                         vh2.getDays().setVisibility(View.GONE);
                     } else {
+                        vh2.getDays().setVisibility(View.VISIBLE);
                         vh2.getDays().setText(context.getResources().getString(R.string.post_for) + " " + items.get(position).getMessagePayload().getPlanDuration() + " " + context.getResources().getString(R.string.days));
                     }
 
+                    vh2.getCurrency().setVisibility(View.VISIBLE);
+                    vh2.getPrice().setVisibility(View.VISIBLE);
                     if (items.get(position).getMessagePayload().getPlanType().equalsIgnoreCase("partner_service")) {
                         if (items.get(position).getMessagePayload().getPlanPricing().intValue() == 0 && items.get(position).getMessagePayload().getDiscount().intValue() == 0) {
                             vh2.getCurrency().setVisibility(View.GONE);
@@ -281,7 +284,7 @@ public class ChatConversationAdapter extends RecyclerView.Adapter<RecyclerView.V
                             if (response.body() != null) {
 
                                 ChatTranslate chatTranslate = gson.fromJson(response.body().toString(), ChatTranslate.class);
-                                if (chatTranslate.getStatus() == 1) {
+                                if (chatTranslate.getStatus() == 1 && vh2.getAdapterPosition() == position) {
                                     vh2.getView_line().setVisibility(View.VISIBLE);
                                     vh2.getTv_chat_text_translate().setVisibility(View.VISIBLE);
                                     vh2.getTv_chat_text_translate().setText(chatTranslate.getData());
