@@ -108,10 +108,11 @@ public class DataNotFoundAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     }
 
     /**
-     * Each bind of an ad row starts its own banner request. The result goes into the single
-     * bannerResponse field, so every ad row's click handler reads whichever response arrived last.
+     * Each bind of an ad row starts its own banner request. A usable result is kept on that row's
+     * banner image, so each ad row's click handler reads its own response.
      */
     private void showAdd(final AddViewHolder holder, int position) {
+        holder.image.setTag(null);
         PreferencesHelper preferencesHelper = new PreferencesHelper(Constant.USER_PREFS, context);
         int sequence_number = 0;
         // The stored job location id gets an "R" prefix, so a stored "5" is sent as "R5".
@@ -134,6 +135,9 @@ public class DataNotFoundAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 if (response.code() == 200) {
                     Gson gson = new Gson();
                     bannerResponse = gson.fromJson(response.body().toString(), Add_Banner_Response.class);
+                    if (bannerResponse.getStatus() == 1 && bannerResponse.getData() != null && !bannerResponse.getData().isEmpty()) {
+                        holder.image.setTag(bannerResponse);
+                    }
                     // Only the first banner in the data list is used, both here and in the click
                     // handler.
                     if ((bannerResponse.getStatus() == 1) && holder.image != null) {
@@ -159,7 +163,8 @@ public class DataNotFoundAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         holder.image.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // A click before any banner response has arrived does nothing.
+                // A click before a usable banner response has arrived does nothing.
+                Add_Banner_Response bannerResponse = (Add_Banner_Response) view.getTag();
                 if (bannerResponse != null) {
                     // Click actions are matched against fixed strings, ignoring case. "No Click"
                     // and any unmatched action do nothing.
@@ -292,11 +297,12 @@ public class DataNotFoundAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
             @Override
             public void afterTextChanged(Editable editable) {
-                // An invalid address only flags the field. The post keeps the last valid or
-                // pre-filled address.
+                // An invalid address flags the field and clears the email in the post, so submit
+                // stops at the email check.
                 if (Utils.isValidEmail(editable.toString())) {
                     constactUsPost.setEmail(editable.toString());
                 } else {
+                    constactUsPost.setEmail(null);
                     edt_your_email.setError("please enter valid email");
                 }
             }
@@ -393,15 +399,15 @@ public class DataNotFoundAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         btnSubmit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Fields are checked in this fixed order, and only the first null field is
+                // Fields are checked in this fixed order, and only the first missing field is
                 // reported.
                 if ((constactUsPost.getName()) != null) {
                     if (constactUsPost.getEmail() != null) {
                         if ((constactUsPost.getUserType()) != null) {
                             if (constactUsPost.getMobileNo() != null) {
-                                if (constactUsPost.getCnctTime() != null) {
+                                if (constactUsPost.getCnctTime() != null && !constactUsPost.getCnctTime().isEmpty()) {
                                     if (constactUsPost.getLanguage() != null) {
-                                        if (constactUsPost.getMessage() != null) {
+                                        if (constactUsPost.getMessage() != null && !constactUsPost.getMessage().isEmpty()) {
                                             // The login token is attached only at submit time,
                                             // just before posting.
                                             constactUsPost.setLoginToken(Constant.login_token);
