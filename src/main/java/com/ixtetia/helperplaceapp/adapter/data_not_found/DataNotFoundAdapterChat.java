@@ -89,6 +89,7 @@ public class DataNotFoundAdapterChat extends RecyclerView.Adapter<RecyclerView.V
             populateItem(myViewHolder, position);
         } else if (viewType == VIEW_TYPE_ADS) {
             DataNotFoundAdapterChat.AddViewHolder addViewHolder = (DataNotFoundAdapterChat.AddViewHolder) holder;
+            showAdd(addViewHolder, position);
         }
     }
 
@@ -164,8 +165,9 @@ public class DataNotFoundAdapterChat extends RecyclerView.Adapter<RecyclerView.V
                 // placeholder-less view as it was.
                 if (response.code() == 200) {
                     Gson gson = new Gson();
-                    bannerResponse = gson.fromJson(response.body().toString(), Add_Banner_Response.class);
-                    if (bannerResponse.getStatus() == 1) {
+                    Add_Banner_Response reply = gson.fromJson(response.body().toString(), Add_Banner_Response.class);
+                    if (reply.getStatus() == 1) {
+                        bannerResponse = reply;
                         if (holder.image != null && Utils.isValidContextForGlide(context)) {
                             // The load is tied to the application context's lifecycle rather than
                             // the activity's. It runs only when Utils accepts the context.
@@ -315,12 +317,14 @@ public class DataNotFoundAdapterChat extends RecyclerView.Adapter<RecyclerView.V
 
             @Override
             public void afterTextChanged(Editable editable) {
-                // An invalid address only flags the field; the post keeps the last valid or
-                // prefilled email, so that value is what gets submitted.
+                // An invalid address flags the field and clears the email in the post, so submit
+                // stops at the email check.
                 if (Utils.isValidEmail(editable.toString()))
                     constactUsPost.setEmail(editable.toString());
-                else
+                else {
+                    constactUsPost.setEmail(null);
                     edt_your_email.setError("please enter valid email");
+                }
             }
         });
         edt_convenient_time.addTextChangedListener(new TextWatcher() {
@@ -411,9 +415,9 @@ public class DataNotFoundAdapterChat extends RecyclerView.Adapter<RecyclerView.V
                     if (constactUsPost.getEmail() != null) {
                         if (constactUsPost.getUserType() != null) {
                             if (constactUsPost.getMobileNo() != null) {
-                                if (constactUsPost.getCnctTime() != null) {
+                                if (constactUsPost.getCnctTime() != null && !constactUsPost.getCnctTime().isEmpty()) {
                                     if (constactUsPost.getLanguage() != null) {
-                                        if (constactUsPost.getMessage() != null) {
+                                        if (constactUsPost.getMessage() != null && !constactUsPost.getMessage().isEmpty()) {
                                             // The login token is read from Constant at submit
                                             // time, not when the form opens.
                                             constactUsPost.setLoginToken(Constant.login_token);
