@@ -132,6 +132,7 @@ public class DataNotFoundAdapterWithJobPostOffer extends RecyclerView.Adapter<Re
 
     private class AddViewHolder extends RecyclerView.ViewHolder {
         private ImageView image;
+        private Add_Banner_Response bannerResponse;
 
         public AddViewHolder(View view) {
             super(view);
@@ -171,10 +172,11 @@ public class DataNotFoundAdapterWithJobPostOffer extends RecyclerView.Adapter<Re
 
                 if (response.code() == 200) {
                     Gson gson = new Gson();
-                    // Every banner row writes this one field, so the response that arrives last
-                    // decides what any banner click does.
-                    bannerResponse = gson.fromJson(response.body().toString(), Add_Banner_Response.class);
+                    // Each banner row keeps its own response, so a click acts on the banner that
+                    // row loaded.
+                    Add_Banner_Response bannerResponse = gson.fromJson(response.body().toString(), Add_Banner_Response.class);
                     if (bannerResponse.getStatus() == 1) {
+                        holder.bannerResponse = bannerResponse;
                         // The holder is captured at bind time. If the row is recycled before the
                         // response arrives, the image goes into whatever position the holder now
                         // shows.
@@ -208,6 +210,7 @@ public class DataNotFoundAdapterWithJobPostOffer extends RecyclerView.Adapter<Re
         holder.image.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                Add_Banner_Response bannerResponse = holder.bannerResponse;
 
                 if (bannerResponse != null) {
 
@@ -348,11 +351,12 @@ public class DataNotFoundAdapterWithJobPostOffer extends RecyclerView.Adapter<Re
 
             @Override
             public void afterTextChanged(Editable editable) {
-                // An invalid address only sets an error. The post keeps the last valid or
-                // prefilled email, so submit can still pass with that older value.
+                // An invalid address flags the field and clears the email in the post, so submit
+                // stops at the email check.
                 if (Utils.isValidEmail(editable.toString())) {
                     constactUsPost.setEmail(editable.toString());
                 } else {
+                    constactUsPost.setEmail(null);
                     edt_your_email.setError("please enter valid email");
                 }
             }
@@ -448,9 +452,9 @@ public class DataNotFoundAdapterWithJobPostOffer extends RecyclerView.Adapter<Re
                     if (constactUsPost.getEmail() != null) {
                         if (constactUsPost.getUserType() != null) {
                             if (constactUsPost.getMobileNo() != null) {
-                                if (constactUsPost.getCnctTime() != null) {
+                                if (constactUsPost.getCnctTime() != null && !constactUsPost.getCnctTime().isEmpty()) {
                                     if (constactUsPost.getLanguage() != null) {
-                                        if (constactUsPost.getMessage() != null) {
+                                        if (constactUsPost.getMessage() != null && !constactUsPost.getMessage().isEmpty()) {
                                             // The login token is attached only now, just before
                                             // sending.
                                             constactUsPost.setLoginToken(Constant.login_token);
