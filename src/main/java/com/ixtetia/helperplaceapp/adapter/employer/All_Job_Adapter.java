@@ -102,8 +102,9 @@ public class All_Job_Adapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
      * addItem().
      */
     public void removeItem() {
-        candidateData.remove(candidateData.size()-1);
-        notifyItemRemoved(candidateData.size()-1);
+        int lastIndex = candidateData.size()-1;
+        candidateData.remove(lastIndex);
+        notifyItemRemoved(lastIndex);
     }
 
     public All_Job_Adapter(Context context, List<Candidate_all_data> candidateData,
@@ -169,6 +170,7 @@ public class All_Job_Adapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
      */
     private class AddViewHolder extends RecyclerView.ViewHolder {
         ImageView image;
+        Add_Banner_Response banner;
 
         public AddViewHolder(@NonNull View itemView) {
             super(itemView);
@@ -304,11 +306,12 @@ public class All_Job_Adapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             @Override
             public void afterTextChanged(Editable s) {
 
-                // Only a valid address replaces the email in the post, so an invalid edit keeps
-                // the last accepted one.
+                // Only a valid address is kept in the post; an invalid edit clears the email, so
+                // submit stops at the email check.
                 if (Utils.isValidEmail(s.toString())) {
                     post.setEmail(s.toString());
                 } else {
+                    post.setEmail(null);
                     edt_phone.setError("please enter valid email");
                 }
             }
@@ -430,9 +433,9 @@ public class All_Job_Adapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                                     String phoneNo = phoneNumArry[0].trim()+"-"+phoneNumArry[1].trim();
                                     post.setMobileNo(phoneNo);
                                 }
-                                if (post.getCnctTime() != null) {
+                                if (post.getCnctTime() != null && !post.getCnctTime().isEmpty()) {
                                     if (post.getLanguage() != null) {
-                                        if (post.getMessage() != null) {
+                                        if (post.getMessage() != null && !post.getMessage().isEmpty()) {
                                             // The token comes from Constant.login_token, not from
                                             // the adapter's login_token field.
                                             post.setLoginToken(Constant.login_token);
@@ -559,6 +562,7 @@ public class All_Job_Adapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
         holder.user_description.setText(user_description);
 
+        holder.region_name.setText("");
         for (int i=0; i < countryList.size(); i++){
             if (countryList.get(i).getCountryId().equals(candidateData.get(position).getCurrent_country_id())) {
                 holder.region_name.setText(countryList.get(i).getCountryName());
@@ -577,14 +581,15 @@ public class All_Job_Adapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             }
         }
         String time;
+        holder.date_from.setText("");
         try {
-            // The next-available date is parsed with the server date format. A parse failure is
-            // only logged and leaves date_from unchanged.
+            // The next-available date is parsed with the server date format. A missing or
+            // unparsable date is only logged and leaves date_from empty.
             time = context.getString(R.string.from) + " " + Utils.getDateOrTime
                     (Utils.getDateFromServer().parse(candidateData.get(position).getNextJobAvailableDate()).getTime(), context) +" | "+ job_type;
 
             holder.date_from.setText(time);
-        } catch (ParseException e) {
+        } catch (ParseException | NullPointerException e) {
             e.printStackTrace();
         }
 
@@ -743,17 +748,20 @@ public class All_Job_Adapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             sequence_number = application.getSequence_number();
         }
 
+        holder.banner = null;
         ApiInterface callGetBanner = ApiClient.getClient().create(ApiInterface.class);
         callGetBanner.getAdvertisementBanner(jobLocationId, sequence_number, language_code).enqueue(new Callback<JsonElement>() {
             @Override
             public void onResponse(Call<JsonElement> call, Response<JsonElement> response) {
                 Gson gson = new Gson();
                 if (response.code() == 200) {
-                    // bannerResponse is one field shared by every ad row. A click on any banner
-                    // acts on whichever response arrived last.
+                    // bannerResponse is one field shared by every ad row; each row also keeps its
+                    // own response, which its banner click acts on.
                     bannerResponse = gson.fromJson(response.body().toString(), Add_Banner_Response.class);
+                    holder.banner = bannerResponse;
                     //------------------------Set Add--------------------------------------
                     if (bannerResponse.getStatus() == 1) {
+                        holder.image.setVisibility(View.VISIBLE);
                         // The cast requires the adapter's context to be an Activity; any other
                         // Context throws ClassCastException here.
                         if (holder.image != null &&
@@ -783,6 +791,7 @@ public class All_Job_Adapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         holder.image.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                Add_Banner_Response bannerResponse = holder.banner;
                 // Clicks before any banner response has arrived do nothing.
                 if (bannerResponse != null) {
                     // Click actions are matched case-insensitively against these exact strings. An
