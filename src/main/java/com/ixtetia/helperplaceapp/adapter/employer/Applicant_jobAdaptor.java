@@ -223,8 +223,8 @@ public class Applicant_jobAdaptor extends RecyclerView.Adapter<RecyclerView.View
         String description = spinner_position_id;
         holder.user_description.setText(description);
 
-        // region_name is only written when a country id matches. Otherwise the view keeps whatever
-        // text it already had.
+        // region_name is cleared first and only filled when a country id matches.
+        holder.region_name.setText("");
         for (int i = 0; i < countryList.size(); i++) {
             if (countryList.get(i).getCountryId().equals(candidateData.get(position).getCurrent_country_id())) {
                 holder.region_name.setText(countryList.get(i).getCountryName());
@@ -243,11 +243,12 @@ public class Applicant_jobAdaptor extends RecyclerView.Adapter<RecyclerView.View
         String from_date = "";
         try {
             // Shows "<from> <date> | <job type>". If the server date fails to parse, the exception
-            // is printed and date_from is left as it was.
+            // is printed and date_from is cleared.
             from_date = context.getString(R.string.from) + " " + Utils.getDateOrTime(Utils.getDateFromServer().parse(candidateData.get(position).getNextJobAvailableDate()).getTime(), context) + " | " + jobTypes_str;
             holder.date_from.setText(from_date);
         } catch (ParseException e) {
             e.printStackTrace();
+            holder.date_from.setText("");
         }
         // Only "direct", in any case, selects the direct badge. Every other manager value is shown
         // as agency.
@@ -276,6 +277,7 @@ public class Applicant_jobAdaptor extends RecyclerView.Adapter<RecyclerView.View
                 String time_difference = Utils.getDateDifference(
                         Utils.getDateFromServer().parse(candidateData.get(position).getApplicationTime().toString()).getTime(), context);
                 holder.txt_applied_text_all.setText(time_difference);
+                holder.txt_applied_text_all.setVisibility(View.VISIBLE);
             } catch (ParseException e) {
                 e.printStackTrace();
             }
@@ -335,6 +337,7 @@ public class Applicant_jobAdaptor extends RecyclerView.Adapter<RecyclerView.View
             @Override
             public boolean onLongClick(View v) {
 
+                final Applicant_data rejectedApplicant = candidateData.get(position);
                 final RejectApplicant rejectApplicant = new RejectApplicant();
                 ArrayList<Integer> resumeIdList = new ArrayList<>();
                 resumeIdList.add(candidateData.get(position).getResumeId());
@@ -368,14 +371,17 @@ public class Applicant_jobAdaptor extends RecyclerView.Adapter<RecyclerView.View
                                                 // Runs only when the server reports status 1. Any
                                                 // other status shows the server message and leaves
                                                 // the row in place.
+                                                int currentPosition = candidateData.indexOf(rejectedApplicant);
+                                                if (currentPosition != -1) {
                                                 if (mListener != null) {
-                                                    mListener.onLongClick(v, position);
+                                                    mListener.onLongClick(v, currentPosition);
                                                 }
-                                                // position is an int, so this removes by index
+                                                // currentPosition is an int, so this removes by index
                                                 // rather than by object. The listener above runs
                                                 // first, while the rejected applicant is still in
                                                 // the list.
-                                                candidateData.remove(position);
+                                                candidateData.remove(currentPosition);
+                                                }
 
                                                 notifyDataSetChanged();
 
@@ -474,6 +480,7 @@ public class Applicant_jobAdaptor extends RecyclerView.Adapter<RecyclerView.View
 
         }
         addPrefSequenceNum = application.getSequence_number();
+        holder.image.setTag(R.id.banner_image, null);
         ApiInterface apiInterface = ApiClient.getClient().create(ApiInterface.class);
         Call<JsonElement> call = apiInterface.getAdvertisementBanner(finalJobLocation, addPrefSequenceNum, language_code);
         call.enqueue(new Callback<JsonElement>() {
@@ -481,13 +488,14 @@ public class Applicant_jobAdaptor extends RecyclerView.Adapter<RecyclerView.View
             public void onResponse(Call<JsonElement> call, Response<JsonElement> response) {
                 if (response.code() == 200) {
                     Gson gson = new Gson();
-                    // bannerResponse is one field shared by every ad row, so the response that
-                    // arrives last overwrites it. The click handler below reads the field when
-                    // tapped, not when bound.
-                    bannerResponse = gson.fromJson(response.body().toString(), Add_Banner_Response.class);
+                    // Each ad row keeps its own banner response as a tag on its image. The click
+                    // handler below reads that tag when tapped, not when bound.
+                    Add_Banner_Response bannerResponse = gson.fromJson(response.body().toString(), Add_Banner_Response.class);
                     if (bannerResponse.getStatus() != 1) {
                         holder.image.setVisibility(View.GONE);
                     } else {
+                        holder.image.setVisibility(View.VISIBLE);
+                        holder.image.setTag(R.id.banner_image, bannerResponse);
                         if (Utils.isValidContextForGlide(context)) {
                             Glide.with(context.getApplicationContext()).load(bannerResponse.getData().get(0).getMobileBanner())
                                     .into(holder.image);
@@ -512,6 +520,10 @@ public class Applicant_jobAdaptor extends RecyclerView.Adapter<RecyclerView.View
                 // Click actions are compared ignoring case, so "Open URl" also matches "Open URL".
                 // "No Click" and any unrecognised action do nothing. Only the first banner in the
                 // data list is used.
+                Add_Banner_Response bannerResponse = (Add_Banner_Response) v.getTag(R.id.banner_image);
+                if (bannerResponse == null) {
+                    return;
+                }
                 if (bannerResponse.getData().get(0).getClickAction().equalsIgnoreCase("Open Profile")) {
                     Intent intent = new Intent(context, AdsActivity.class);
                     context.startActivity(intent);
@@ -634,11 +646,12 @@ public class Applicant_jobAdaptor extends RecyclerView.Adapter<RecyclerView.View
 
             @Override
             public void afterTextChanged(Editable s) {
-                // Only a valid email replaces the stored one. Invalid text shows an error and
-                // keeps the previous, possibly prefilled, value.
+                // An invalid address flags the field and clears the email in the post, so submit
+                // stops at the email check.
                 if (Utils.isValidEmail(s.toString())) {
                     constactUsPost.setEmail(s.toString());
                 } else {
+                    constactUsPost.setEmail(null);
                     edt_your_email.setError("please enter valid email");
                 }
             }
@@ -759,9 +772,9 @@ public class Applicant_jobAdaptor extends RecyclerView.Adapter<RecyclerView.View
                                     no =country_codee + "-" + no.trim();
                                     constactUsPost.setMobileNo(no);
                                 }
-                                if (constactUsPost.getCnctTime() != null) {
+                                if (constactUsPost.getCnctTime() != null && !constactUsPost.getCnctTime().isEmpty()) {
                                     if (constactUsPost.getLanguage() != null) {
-                                        if (constactUsPost.getMessage() != null) {
+                                        if (constactUsPost.getMessage() != null && !constactUsPost.getMessage().isEmpty()) {
                                             constactUsPost.setLoginToken(Constant.login_token);
                                             postCnctDe(constactUsPost, dialog);
 
