@@ -136,6 +136,7 @@ public class CandidateAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         }
         ApiInterface api_interface = ApiClient.getClient().create(ApiInterface.class);
         Call<JsonElement> call = api_interface.getAdvertisementBanner(position_name, number, language_code);
+        holder.image.setTag(call);
 
         call.enqueue(new Callback<JsonElement>() {
             @Override
@@ -145,7 +146,8 @@ public class CandidateAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     Gson json = new Gson();
                     Add_Banner_Response add_walkin_response_obj = json.fromJson(response.body().toString(), Add_Banner_Response.class);
 
-                    add_banner_response = add_walkin_response_obj;
+                    if (holder.image.getTag() == call)
+                        holder.image.setTag(add_walkin_response_obj);
                     // An image loads only when the status is 1. Otherwise the view keeps what it
                     // showed before, which on a recycled holder is an earlier banner.
                     if (add_walkin_response_obj.getStatus() == 1) {
@@ -167,12 +169,19 @@ public class CandidateAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             }
         });
 
-        // The listener reads the adapter-wide add_banner_response when tapped, not a response tied
-        // to this holder. So it acts on whichever banner answer was stored last.
+        // The listener reads the banner answer stored on this holder's image when tapped, and does
+        // nothing until a usable answer has arrived.
         holder.image.setOnClickListener(
                 new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
+                        Object tag = v.getTag();
+                        if (!(tag instanceof Add_Banner_Response))
+                            return;
+                        Add_Banner_Response add_banner_response = (Add_Banner_Response) tag;
+                        if (add_banner_response.getStatus() != 1 || add_banner_response.getData() == null
+                                || add_banner_response.getData().isEmpty())
+                            return;
                         // Actions are compared case-insensitively, and an action that matches none
                         // of the branches does nothing.
                         if (add_banner_response.getData().get(0).getClickAction().equalsIgnoreCase("Open Profile")) {
@@ -314,12 +323,14 @@ public class CandidateAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
             @Override
             public void afterTextChanged(Editable editable) {
-                // An invalid email only sets an error; the last valid email, or the prefilled one,
-                // stays in the post.
+                // An invalid address flags the field and clears the email in the post, so submit
+                // stops at the email check.
                 if (Utils.isValidEmail(editable.toString()))
                     constactUsPost.setEmail(editable.toString());
-                else
+                else {
+                    constactUsPost.setEmail(null);
                     edt_your_email.setError("please enter valid email");
+                }
             }
         });
         conveinet_time.addTextChangedListener(new TextWatcher() {
@@ -460,10 +471,10 @@ public class CandidateAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                                     mobile_no_1 = mobile_no[1].trim();
                                     constactUsPost.setMobileNo(mobile_no[0].trim() + "-" + mobile_no_1);
                                 }
-                                if (constactUsPost.getCnctTime() != null) {
+                                if (constactUsPost.getCnctTime() != null && !constactUsPost.getCnctTime().isEmpty()) {
 
                                     if (constactUsPost.getLanguage() != null) {
-                                        if (constactUsPost.getMessage() != null) {
+                                        if (constactUsPost.getMessage() != null && !constactUsPost.getMessage().isEmpty()) {
                                             // The token is read from Constant at submit time, not
                                             // when the form opened.
                                             constactUsPost.setLoginToken(Constant.login_token);
