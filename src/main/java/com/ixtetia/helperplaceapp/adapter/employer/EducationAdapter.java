@@ -86,7 +86,7 @@ public class EducationAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             // duration in months mapped to its label index
             int season = Integer.parseInt(eduList.get(pos).getDuration());
             // Only month counts 1, 2, 3, 6, 12, 24, 36, 48 and 60 map to labels 0 to 8, e.g. "12"
-            // shows label 4. Any other value sets no text. A month count of 60 needs at least nine
+            // shows label 4. Any other value blanks the text. A month count of 60 needs at least nine
             // stored labels.
             switch (season) {
                 case 1:
@@ -116,12 +116,17 @@ public class EducationAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 case 60:
                     holder.text_course_year.setText(course_duration.get(8));
                     break;
+                default:
+                    holder.text_course_year.setText("");
+                    break;
             }
         }
 
         // Only the last row hides its bottom bar.
         if (pos == eduList.size() - 1){
             holder.bottom_bar.setVisibility(View.GONE);
+        } else {
+            holder.bottom_bar.setVisibility(View.VISIBLE);
         }
 
     }
