@@ -62,12 +62,13 @@ public class PricingDetailAdapter4 extends RecyclerView.Adapter<RecyclerView.Vie
     }
 
     private void populate(final MyViewHolder holder, int position) {
-        // When the name is null, setText is skipped and the row keeps whatever text its view
-        // already holds.
+        // When the name is null, the row's text is cleared.
         if(pricing_detail.get(position).getFeatureName()!=null) {
             // The name is converted first and then trimmed, so whitespace left at either end after
             // conversion is removed.
             holder.category_name.setText(Utils.convertHtmlToString(pricing_detail.get(position).getFeatureName()).trim() );
+        } else {
+            holder.category_name.setText("");
         }
     }
 
