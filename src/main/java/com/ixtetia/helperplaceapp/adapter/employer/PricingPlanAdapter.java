@@ -92,8 +92,10 @@ public class PricingPlanAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         // A null or zero duration hides the duration line.
         if (pricingList.getNormalPlan().get(position).getPlanDuration() == null || pricingList.getNormalPlan().get(position).getPlanDuration() == 0)
             holder.duration.setVisibility(View.GONE);
-        else
+        else {
+            holder.duration.setVisibility(View.VISIBLE);
             holder.duration.setText(context.getResources().getString(R.string.post_for) + " " + pricingList.getNormalPlan().get(position).getPlanDuration() + " " + context.getString(R.string.days));
+        }
 
         // The details link is shown only when the plan lists at least one feature.
         if (pricingList.getNormalPlan().get(position).getVwUserPlanFeatures().size() > 0)
@@ -110,6 +112,12 @@ public class PricingPlanAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             holder.img2.setVisibility(View.GONE);
             holder.img3.setVisibility(View.GONE);
         } else {
+            holder.feature_1.setVisibility(View.VISIBLE);
+            holder.feature_2.setVisibility(View.VISIBLE);
+            holder.feature_3.setVisibility(View.VISIBLE);
+            holder.img1.setVisibility(View.VISIBLE);
+            holder.img2.setVisibility(View.VISIBLE);
+            holder.img3.setVisibility(View.VISIBLE);
             // At most three feature names fit on the card. The detail dialog gets the plan's full
             // feature list.
             if (pricingList.getNormalPlan().get(position).getVwUserPlanFeatures().size() > 2) {
@@ -132,7 +140,9 @@ public class PricingPlanAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
         // Matches this plan's Google plan id against MainActivity.allProductID and reads currency
         // and price at the same index, so the three MainActivity lists must stay in step. If no id
-        // matches, the currency and price text are not set here.
+        // matches, the currency and price text stay empty.
+        holder.tv_currency.setText("");
+        holder.price.setText("");
         for (int i = 0 ; i<MainActivity.allProductID.size();i++){
             if(pricingList.getNormalPlan().get(position).getGooglePlanId().equals(MainActivity.allProductID.get(i))){
                 holder.tv_currency.setText(MainActivity.allPlanCurrency.get(i));
