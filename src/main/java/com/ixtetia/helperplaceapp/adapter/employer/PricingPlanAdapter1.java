@@ -80,6 +80,7 @@ public class PricingPlanAdapter1 extends RecyclerView.Adapter<RecyclerView.ViewH
         // A null or zero duration hides the line. Otherwise the text is R.string.post_for, the
         // duration and R.string.days, joined by single spaces.
         if (pricingList.getHpServicePlan().get(position).getPlanDuration()!= null && pricingList.getHpServicePlan().get(position).getPlanDuration()!= 0) {
+            holder.duration.setVisibility(View.VISIBLE);
             holder.duration.setText(context.getResources().getString(R.string.post_for)+" "+pricingList.getHpServicePlan().get(position).getPlanDuration()+" "+context.getString(R.string.days));
         } else {
             holder.duration.setVisibility(View.GONE);
@@ -94,6 +95,12 @@ public class PricingPlanAdapter1 extends RecyclerView.Adapter<RecyclerView.ViewH
             holder.img3.setVisibility(View.GONE);
         } else {
 
+            holder.feature_1.setVisibility(View.VISIBLE);
+            holder.feature_2.setVisibility(View.VISIBLE);
+            holder.feature_3.setVisibility(View.VISIBLE);
+            holder.img1.setVisibility(View.VISIBLE);
+            holder.img2.setVisibility(View.VISIBLE);
+            holder.img3.setVisibility(View.VISIBLE);
             // At most three features fit on the card. With five features, the first three are
             // shown and the rest appear only in the detail dialog. A list of exactly one feature
             // reaches the final branch.
@@ -129,6 +136,8 @@ public class PricingPlanAdapter1 extends RecyclerView.Adapter<RecyclerView.ViewH
             holder.tv_currency.setVisibility(View.GONE);
             holder.price.setVisibility(View.GONE);
         }else{
+            holder.tv_currency.setVisibility(View.VISIBLE);
+            holder.price.setVisibility(View.VISIBLE);
             holder.tv_currency.setText(pricingList.getHpServicePlan().get(position).getCurrencySymbol());
             holder.price.setText(String.valueOf(pricingList.getHpServicePlan().get(position).getPricing()));
         }
