@@ -83,6 +83,7 @@ public class PricingPlanAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewH
         // then "30", then the days text.
         if (pricingList.getPartnerServicePlan().get(position).getPlanDuration() != null && pricingList.getPartnerServicePlan().get(position).getPlanDuration() != 0) {
             holder.duration.setText(context.getResources().getString(R.string.post_for) + " " + pricingList.getPartnerServicePlan().get(position).getPlanDuration() +" "+context.getString(R.string.days));
+            holder.duration.setVisibility(View.VISIBLE);
         } else {
             holder.duration.setVisibility(View.GONE);
         }
@@ -97,6 +98,12 @@ public class PricingPlanAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewH
             holder.img2.setVisibility(View.GONE);
             holder.img3.setVisibility(View.GONE);
         } else {
+            holder.feature_1.setVisibility(View.VISIBLE);
+            holder.feature_2.setVisibility(View.VISIBLE);
+            holder.feature_3.setVisibility(View.VISIBLE);
+            holder.img1.setVisibility(View.VISIBLE);
+            holder.img2.setVisibility(View.VISIBLE);
+            holder.img3.setVisibility(View.VISIBLE);
             if (pricingList.getPartnerServicePlan().get(position).getVwUserPlanFeatures().size() > 0) {
                 if (pricingList.getPartnerServicePlan().get(position).getVwUserPlanFeatures().size() > 2) {
                     holder.feature_1.setText(Utils.convertHtmlToString(pricingList.getPartnerServicePlan().get(position).getVwUserPlanFeatures().get(0).getFeatureName().trim()));
@@ -128,8 +135,10 @@ public class PricingPlanAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewH
         }
         // A plan with no Google plan id shows no price. A zero price with a zero discount shows
         // none either.
+        holder.tv_currency.setVisibility(View.VISIBLE);
+        holder.price.setVisibility(View.VISIBLE);
         if ((pricingList.getPartnerServicePlan().get(position).getPricing() == 0 && pricingList.getPartnerServicePlan().get(position).getGooglePlanId() == null) ||
-                pricingList.getPartnerServicePlan().get(position).getGooglePlanId().isEmpty()) {
+                pricingList.getPartnerServicePlan().get(position).getGooglePlanId() == null || pricingList.getPartnerServicePlan().get(position).getGooglePlanId().isEmpty()) {
             holder.tv_currency.setVisibility(View.GONE);
             holder.price.setVisibility(View.GONE);
         } else if (pricingList.getPartnerServicePlan().get(position).getPricing() == 0 && pricingList.getPartnerServicePlan().get(position).getDiscount() == 0) {
