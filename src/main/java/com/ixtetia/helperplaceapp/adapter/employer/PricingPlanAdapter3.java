@@ -81,6 +81,7 @@ public class PricingPlanAdapter3 extends RecyclerView.Adapter<RecyclerView.ViewH
         // A null or zero duration hides the row. For example, 30 is shown as the post_for text,
         // then "30", then the days text.
         if (pricingList.getBoosterPlan().get(position).getPlanDuration()!=null&&pricingList.getBoosterPlan().get(position).getPlanDuration() != 0) {
+            holder.duration.setVisibility(View.VISIBLE);
             holder.duration.setText(context.getResources().getString(R.string.post_for)+ " " + pricingList.getBoosterPlan().get(position).getPlanDuration()+" "+context.getString(R.string.days));
         } else {
             holder.duration.setVisibility(View.GONE);
@@ -98,6 +99,12 @@ public class PricingPlanAdapter3 extends RecyclerView.Adapter<RecyclerView.ViewH
             holder.img2.setVisibility(View.GONE);
             holder.img3.setVisibility(View.GONE);
         } else {
+            holder.feature_1.setVisibility(View.VISIBLE);
+            holder.feature_2.setVisibility(View.VISIBLE);
+            holder.feature_3.setVisibility(View.VISIBLE);
+            holder.img1.setVisibility(View.VISIBLE);
+            holder.img2.setVisibility(View.VISIBLE);
+            holder.img3.setVisibility(View.VISIBLE);
             // The card shows at most three features; any beyond the third appear only in the
             // detail dialog. For example, with two features feature_1 and feature_2 are filled,
             // and feature_3 and img3 are hidden.
@@ -129,8 +136,10 @@ public class PricingPlanAdapter3 extends RecyclerView.Adapter<RecyclerView.ViewH
 
         // productIDs, planPrice and planCurrency are parallel lists: index i in all three
         // describes one product. The first ID equal to this plan's Google plan ID supplies the
-        // currency and price. If none match, both text views keep their current text.
+        // currency and price. If none match, both text views stay empty.
         // getGooglePlanId() must not be null, since equals is called on it.
+        holder.tv_currency.setText("");
+        holder.price.setText("");
         for(int i=0;i<productIDs.size();i++)
         {
             if(pricingList.getBoosterPlan().get(position).getGooglePlanId().equals(productIDs.get(i)))
