@@ -188,6 +188,7 @@ public class RecommendedCadidateAdapter extends RecyclerView.Adapter<RecyclerVie
         holder.user_description.setText(position_name);
 
 
+        holder.region_name.setText("");
         for(int i=0;i<countryList.size();i++){
             if(countryList.get(i).getCountryId().equals(candidateData.get(position).getCurrent_country_id())){
 
@@ -205,6 +206,7 @@ public class RecommendedCadidateAdapter extends RecyclerView.Adapter<RecyclerVie
                 break;
             }
         }
+        holder.date_from.setText("");
         try {
             String date_text = context.getString(R.string.from) + " " + Utils.getDateOrTime(Utils.getDateFromServer().parse(candidateData.get(position).getNextJobAvailableDate()).getTime(), context) + " | " + job_type;
 
@@ -360,21 +362,24 @@ public class RecommendedCadidateAdapter extends RecyclerView.Adapter<RecyclerVie
         }
 
 
+        // Holds the response loaded for this bind; the click handler below reads it at click time.
+        final Add_Banner_Response[] rowBanner = new Add_Banner_Response[1];
         ApiClient.getClient().create(ApiInterface.class).getAdvertisementBanner(banner_type,sequence_number,language_code).enqueue(new Callback<JsonElement>() {
             @Override
             public void onResponse(Call<JsonElement> call, Response<JsonElement> response) {
 
                 if (response.code()==200){
                     Gson gson = new Gson();
-                    // The parsed response is kept in one field shared by all ad rows, and the
-                    // click handler below reads it at click time rather than the response this row
-                    // loaded.
+                    // The parsed response is also kept for this row, and the click handler below
+                    // reads that copy at click time.
                     bannerResponse = gson.fromJson(response.body().toString(),Add_Banner_Response.class);
+                    rowBanner[0] = bannerResponse;
 
                     if (bannerResponse.getStatus()!=1){
                         holder2.image.setVisibility(View.GONE);
                     }
                     else {
+                        holder2.image.setVisibility(View.VISIBLE);
                         if (Utils.isValidContextForGlide(context)) {
 
                             // Only the first banner in the response is shown and used for clicks.
@@ -402,6 +407,10 @@ public class RecommendedCadidateAdapter extends RecyclerView.Adapter<RecyclerVie
             @Override
             public void onClick(View v) {
 
+                Add_Banner_Response bannerResponse = rowBanner[0];
+                if (bannerResponse == null || bannerResponse.getData() == null || bannerResponse.getData().isEmpty()) {
+                    return;
+                }
                 // Actions are matched ignoring case. "No Click" and any unrecognised action do
                 // nothing.
                 if (bannerResponse.getData().get(0).getClickAction().equalsIgnoreCase("Open Profile")){
@@ -550,11 +559,13 @@ public class RecommendedCadidateAdapter extends RecyclerView.Adapter<RecyclerVie
             @Override
             public void afterTextChanged(Editable s) {
 
-                // An invalid address only shows the error; the model keeps the last valid address.
+                // An invalid address flags the field and clears the email in the post, so submit
+                // stops at the email check.
                 if (Utils.isValidEmail(s.toString())){
                     model.setEmail(s.toString());
                 }
                 else {
+                    model.setEmail(null);
                     edt_your_email.setError("please enter valid email");
                 }
             }
@@ -686,9 +697,9 @@ public class RecommendedCadidateAdapter extends RecyclerView.Adapter<RecyclerVie
                                 else {
                                     model.setMobileNo(arr[0].trim() + "-" + arr[1].trim());
                                 }
-                                if (model.getCnctTime()!=null){
+                                if (model.getCnctTime()!=null && !model.getCnctTime().isEmpty()){
                                     if (model.getLanguage()!=null){
-                                        if (model.getMessage()!=null){
+                                        if (model.getMessage()!=null && !model.getMessage().isEmpty()){
 
                                             // The token comes from Constant, not from the
                                             // login_token passed to this adapter.
