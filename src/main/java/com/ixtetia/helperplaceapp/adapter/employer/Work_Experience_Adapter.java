@@ -27,7 +27,6 @@ import com.ixtetia.helperplaceapp.util.Utils;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
-import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
@@ -185,7 +184,8 @@ public class Work_Experience_Adapter extends RecyclerView.Adapter<RecyclerView.V
         holder.txt_start_date.setText(strStartDate);
         // Countries, positions, nationalities, employer types and duties are all matched
         // case-insensitively on the English name. A value with no match leaves that text view
-        // untouched.
+        // blank.
+        holder.txt_location.setText("");
         if(experiences.get(position).getCountry() != null) {
             for (int i = 0; i < countryList.size(); i++) {
                 if (experiences.get(position).getCountry().equalsIgnoreCase(countryList.get(i).getEnCountryName())) {
@@ -198,6 +198,7 @@ public class Work_Experience_Adapter extends RecyclerView.Adapter<RecyclerView.V
                 }
             }
         }
+        holder.txt_working_title.setText("");
         if(experiences.get(position).getWorkingTittle()!= null) {
             for (int i = 0; i < expPositions.size(); i++) {
                 if (experiences.get(position).getWorkingTittle().trim().equalsIgnoreCase(expPositions.get(i).getEnPositionName())) {
@@ -237,6 +238,7 @@ public class Work_Experience_Adapter extends RecyclerView.Adapter<RecyclerView.V
       holder.txt_employer_type.setText(jobTitle.trim());
       // A comma marks a list of duties. Each entry is trimmed and matched on its own, and an entry
       // with no match stays null in duty_title.
+      holder.txt_duties.setText("");
       if(experiences.get(position).getDuties() != null && experiences.get(position).getDuties().contains(",")) {
         String duty_title[] = new String[experiences.get(position).getDuties().split(",").length];
         for (int j = 0; j < experiences.get(position).getDuties().split(",").length; j++) {
@@ -250,10 +252,19 @@ public class Work_Experience_Adapter extends RecyclerView.Adapter<RecyclerView.V
 
         }
 
-        // The bracket and whitespace strip, the "null," removal and the ", " re-insert run in this
-        // order. For example, "[Cooking, null, Cleaning]" becomes "Cooking,null,Cleaning", then
+        // Matched entries are joined with commas, skipping nulls, then the "null," removal and the
+        // ", " re-insert run in this order. For example, Cooking, null and Cleaning give
         // "Cooking,Cleaning", then "Cooking, Cleaning".
-        String duties_final_str = Arrays.toString(duty_title).replaceAll("[\\[.\\].\\s+]","");
+        StringBuilder duties_builder = new StringBuilder();
+        for (String duty : duty_title) {
+          if (duty != null) {
+            if (duties_builder.length() > 0) {
+              duties_builder.append(",");
+            }
+            duties_builder.append(duty.trim());
+          }
+        }
+        String duties_final_str = duties_builder.toString();
         if(duties_final_str.contains("null,"))
         {
           duties_final_str = duties_final_str.replaceAll("null,","");
@@ -274,6 +285,7 @@ public class Work_Experience_Adapter extends RecyclerView.Adapter<RecyclerView.V
 
       // Reference type "0" or "1" maps to a localized sentence. Any other value is shown as it is
       // stored.
+      holder.txt_reference_type.setText("");
       if (experiences.get(position).getReferenceType() != null){
           switch (experiences.get(position).getReferenceType()){
               case "0" :
@@ -291,6 +303,8 @@ public class Work_Experience_Adapter extends RecyclerView.Adapter<RecyclerView.V
       // The last row hides its divider bar.
       if (position == experiences.size()-1){
           holder.bottom_bar.setVisibility(View.GONE);
+      } else {
+          holder.bottom_bar.setVisibility(View.VISIBLE);
       }
 
     }
