@@ -165,6 +165,7 @@ public class ActiveJobAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 e.printStackTrace();
             }
         } else {
+            start_date = "";
             holder.txt_job_start_date.setText("");
         }
 
@@ -190,6 +191,7 @@ public class ActiveJobAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 e.printStackTrace();
             }
         } else {
+            publish_date = "";
             holder.txt_publish_date.setText("");
         }
 
@@ -429,6 +431,7 @@ public class ActiveJobAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 e.printStackTrace();
             }
         } else {
+            start_date = "";
             holder.txt_job_start_date.setText("");
         }
 
@@ -453,6 +456,7 @@ public class ActiveJobAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 e.printStackTrace();
             }
         } else {
+            publish_date = "";
             holder.txt_publish_date.setText("");
         }
 
@@ -772,8 +776,8 @@ public class ActiveJobAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     }
 
     /**
-     * Binds a job in the default layout. Unlike the preview and hold layouts, a missing start or
-     * publish date does not clear its text view here.
+     * Binds a job in the default layout. As in the preview and hold layouts, a missing start or
+     * publish date clears its text view here.
      */
     private void populateItem(MyViewHolder holder, int position) {
         if(data.get(position).getIconThumbnail()!=null) {
@@ -812,10 +816,13 @@ public class ActiveJobAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             } catch (ParseException e) {
                 e.printStackTrace();
             }
+        } else {
+            start_date  = "";
+            holder.txt_job_start_date.setText("");
         }
 
         // The expiry date is reset to an empty string when it is missing or cannot be parsed. The
-        // start and publish dates have no such reset.
+        // start and publish dates are reset only when missing.
         if(data.get(position).getExpireDate()!=null) {
             try {
                 expired_date    = Utils.getDateOrTime(Utils.getDateFromServer().parse(data.get(position).getExpireDate()).getTime(), context);
@@ -826,6 +833,7 @@ public class ActiveJobAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             }
         } else {
             expired_date    = "";
+            holder.txt_expiring_date.setText("");
         }
 
         if(data.get(position).getPublishDate()!=null) {
@@ -835,6 +843,9 @@ public class ActiveJobAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             } catch (ParseException e) {
                 e.printStackTrace();
             }
+        } else {
+            publish_date = "";
+            holder.txt_publish_date.setText("");
         }
 
         // Must stay after the date blocks above, since it reads the fields they assign.
