@@ -257,8 +257,9 @@ public class EventAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
      * index -1 throws.
      */
     public void removeItem() {
-        newsDataList.remove(newsDataList.size() - 1);
-        notifyItemRemoved(newsDataList.size() - 1);
+        int lastIndex = newsDataList.size() - 1;
+        newsDataList.remove(lastIndex);
+        notifyItemRemoved(lastIndex);
     }
 
     /**
