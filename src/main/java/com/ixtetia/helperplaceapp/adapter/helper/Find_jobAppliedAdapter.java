@@ -105,7 +105,6 @@ public class Find_jobAppliedAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     List<Find_job_applied_Data> list;
     IxteTiaApplication application;
     String resume_id, login_token, language_code;
-    Add_Banner_Response bannerResponse;
     List<JobLocation> jobLocations;
     List<JobPosition> jobPositions;
     List<Nationality> nationality;
@@ -195,7 +194,7 @@ public class Find_jobAppliedAdapter extends RecyclerView.Adapter<RecyclerView.Vi
      */
     public void removeItem() {
         list.remove(list.size() - 1);
-        notifyItemRemoved(list.size() - 1);
+        notifyItemRemoved(list.size());
     }
 
     /**
@@ -285,6 +284,7 @@ public class Find_jobAppliedAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
         // The region text comes from the country list keyed by the job location id, not from
         // jobLocations.
+        holder.region_name.setText("");
         for (int i = 0; i < countryList.size(); i++) {
             if (countryList.get(i).getCountryId().equals(list.get(position).getJob_location_id())) {
                 holder.region_name.setText(countryList.get(i).getCountryName());
@@ -314,7 +314,8 @@ public class Find_jobAppliedAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         holder.experience.setText(position_of_hire);
 
         // The start date is parsed as UTC. If parsing fails, the stack trace is printed and
-        // date_from keeps its earlier text.
+        // date_from stays empty.
+        holder.date_from.setText("");
         if (list.get(position).getStartDate() != null) {
             SimpleDateFormat original_format = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:sss");
             original_format.setTimeZone(TimeZone.getTimeZone("UTC"));
@@ -524,6 +525,7 @@ public class Find_jobAppliedAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     private class AddViewHolder extends RecyclerView.ViewHolder {
 
         ImageView image;
+        Add_Banner_Response bannerResponse;
 
         public AddViewHolder(@NonNull View itemView) {
             super(itemView);
@@ -597,6 +599,7 @@ public class Find_jobAppliedAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                                                             loadAdError.getDomain(),
                                                             loadAdError.getCode(),
                                                             loadAdError.getMessage());
+                                            itemView.findViewById(R.id.progress_bar_ads).setVisibility(View.GONE);
 
                                         }
 
@@ -652,12 +655,14 @@ public class Find_jobAppliedAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             public void onResponse(Call<JsonElement> call, Response<JsonElement> response) {
                 if (response.code() == 200) {
                     Gson gson = new Gson();
-                    bannerResponse = gson.fromJson(response.body().toString(), Add_Banner_Response.class);
+                    Add_Banner_Response bannerResponse = gson.fromJson(response.body().toString(), Add_Banner_Response.class);
+                    holder.bannerResponse = bannerResponse;
                     // Any status other than 1 hides the image. Status 1 loads the mobile banner of
                     // the first entry in the data list.
                     if (bannerResponse.getStatus() != 1) {
                         holder.image.setVisibility(View.GONE);
                     } else {
+                        holder.image.setVisibility(View.VISIBLE);
                         if (Utils.isValidContextForGlide(context)) {
                             Glide.with(context.getApplicationContext())
                                     .load(bannerResponse.getData().get(0).getMobileBanner()).into(holder.image);
@@ -677,11 +682,13 @@ public class Find_jobAppliedAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         });
 
 
-        // Reads the banner response stored by the most recent successful call. It acts on the
+        // Reads the banner response stored on this holder by its latest successful call. It acts on the
         // first entry's click action, compared ignoring case. "Open Profile" opens AdsActivity,
         // "Open URl" opens the click URL in a browser, "Agency Contact Form" opens the contact
         // form for the agency id, and "No Click" does nothing.
         holder.image.setOnClickListener(view -> {
+            Add_Banner_Response bannerResponse = holder.bannerResponse;
+            if (bannerResponse == null) return;
             if (bannerResponse.getData().get(0).getClickAction().equalsIgnoreCase("Open Profile")) {
                 Intent helper = new Intent(context, AdsActivity.class);
                 context.startActivity(helper);
@@ -810,11 +817,12 @@ public class Find_jobAppliedAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             @Override
             public void afterTextChanged(Editable s) {
 
-                // Only a valid address is stored. An invalid entry shows an error and keeps the
-                // last valid or prefilled email.
+                // An invalid address flags the field and clears the email in the post, so submit
+                // stops at the email check.
                 if (Utils.isValidEmail((s.toString()))) {
                     constactUsPost.setEmail(s.toString());
                 } else {
+                    constactUsPost.setEmail(null);
                     edt_your_email.setError("please enter valid email");
                 }
 
@@ -929,9 +937,9 @@ public class Find_jobAppliedAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                                     constactUsPost.setMobileNo(value[0].trim() + "-" + value[1].trim());
                                 }
 
-                                if (constactUsPost.getCnctTime() != null) {
+                                if (constactUsPost.getCnctTime() != null && !constactUsPost.getCnctTime().isEmpty()) {
                                     if (constactUsPost.getLanguage() != null) {
-                                        if (constactUsPost.getMessage() != null) {
+                                        if (constactUsPost.getMessage() != null && !constactUsPost.getMessage().isEmpty()) {
                                             // The token comes from Constant.login_token, not from
                                             // this adapter's login_token field.
                                             constactUsPost.setLoginToken(Constant.login_token);
