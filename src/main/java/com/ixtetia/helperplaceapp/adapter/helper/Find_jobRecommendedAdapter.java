@@ -189,8 +189,9 @@ public class Find_jobRecommendedAdapter extends RecyclerView.Adapter<RecyclerVie
      * the index is -1 and the removal throws.
      */
     public void removeItem() {
-        list.remove(list.size() - 1);
-        notifyItemRemoved(list.size() - 1);
+        int index = list.size() - 1;
+        list.remove(index);
+        notifyItemRemoved(index);
     }
 
     /**
@@ -262,6 +263,7 @@ public class Find_jobRecommendedAdapter extends RecyclerView.Adapter<RecyclerVie
                 }
             }
         }
+        holder.region_name.setText("");
         for (int i = 0; i < countryList.size(); i++) {
             if (countryList.get(i).getCountryId().equals(list.get(position).getJob_location_id())) {
                 holder.region_name.setText(countryList.get(i).getCountryName());
@@ -284,6 +286,7 @@ public class Find_jobRecommendedAdapter extends RecyclerView.Adapter<RecyclerVie
             }
         }
         holder.experience.setText(experience);
+        holder.date_from.setText("");
         if (list.get(position).getStartDate() != null) {
             String date = "";
             // Parsed in UTC, so the day shown follows the device's local time once Utils formats
@@ -495,8 +498,8 @@ public class Find_jobRecommendedAdapter extends RecyclerView.Adapter<RecyclerVie
     }
 
     /**
-     * Holds the most recent banner response. Every banner row shares it, so a click handler reads
-     * whichever response arrived last, not the one its own row loaded.
+     * Holds the most recent banner response. Click handlers read the response stored on their own
+     * row's image instead.
      */
     Add_Banner_Response bannerResponse;
 
@@ -527,6 +530,7 @@ public class Find_jobRecommendedAdapter extends RecyclerView.Adapter<RecyclerVie
             sequence_number = application.getSequence_number();
         }
 
+        addViewHolder.image.setTag(R.id.banner_image, null);
         ApiClient.getClient().create(ApiInterface.class).getAdvertisementBanner(banner_type, sequence_number, language_code).enqueue(new Callback<JsonElement>() {
             @Override
             public void onResponse(Call<JsonElement> call, Response<JsonElement> response) {
@@ -539,7 +543,9 @@ public class Find_jobRecommendedAdapter extends RecyclerView.Adapter<RecyclerVie
                     } else {
                         // Only the first banner in the response is shown. The click handler also
                         // reads only that first entry.
+                        addViewHolder.image.setVisibility(View.VISIBLE);
                         Glide.with(context.getApplicationContext()).load(bannerResponse.getData().get(0).getMobileBanner()).into(addViewHolder.image);
+                        addViewHolder.image.setTag(R.id.banner_image, bannerResponse);
                     }
                 } else {
                     String message = context.getResources().getString(R.string.unexpected_error_occurred_please_try_after_sometime);
@@ -555,6 +561,10 @@ public class Find_jobRecommendedAdapter extends RecyclerView.Adapter<RecyclerVie
         addViewHolder.image.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                Add_Banner_Response bannerResponse = (Add_Banner_Response) v.getTag(R.id.banner_image);
+                if (bannerResponse == null) {
+                    return;
+                }
                 // Click actions are matched case-insensitively against these exact strings,
                 // including the spelling "Open URl". An unmatched action and "No Click" both do
                 // nothing.
@@ -693,11 +703,12 @@ public class Find_jobRecommendedAdapter extends RecyclerView.Adapter<RecyclerVie
 
             @Override
             public void afterTextChanged(Editable editable) {
-                // Only a valid address replaces the stored one. While the field holds an invalid
-                // address, the post keeps the pre-filled or last valid email.
+                // An invalid address flags the field and clears the email in the post, so submit
+                // stops at the email check.
                 if (Utils.isValidEmail(editable.toString())) {
                     post.setEmail(editable.toString());
                 } else {
+                    post.setEmail(null);
                     edt_your_email.setError("please enter valid email");
                 }
             }
@@ -814,9 +825,9 @@ public class Find_jobRecommendedAdapter extends RecyclerView.Adapter<RecyclerVie
                                     countryCode_mob = check[0].trim() + "-" + check[1].trim();
                                 }
                                 post.setMobileNo(countryCode_mob);
-                                if (post.getCnctTime() != null) {
+                                if (post.getCnctTime() != null && !post.getCnctTime().isEmpty()) {
                                     if (post.getLanguage() != null) {
-                                        if (post.getMessage() != null) {
+                                        if (post.getMessage() != null && !post.getMessage().isEmpty()) {
                                             // The login token comes from Constant.login_token, not
                                             // from the adapter's own login_token field.
                                             post.setLoginToken(Constant.login_token);
@@ -971,6 +982,7 @@ public class Find_jobRecommendedAdapter extends RecyclerView.Adapter<RecyclerVie
                                             // A failed load leaves the card and label at their
                                             // layout visibility.
                                             String error = String.format("domain: %s, code: %d, message: %s", loadAdError.getDomain(), loadAdError.getCode(), loadAdError.getMessage());
+                                            itemView.findViewById(R.id.progress_bar_ads).setVisibility(View.GONE);
                                         }
                                     })
                             .build();
