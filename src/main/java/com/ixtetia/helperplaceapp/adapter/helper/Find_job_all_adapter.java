@@ -228,7 +228,7 @@ public class Find_job_all_adapter extends RecyclerView.Adapter<RecyclerView.View
      */
     public void removeItem() {
         list.remove(list.size() - 1);
-        notifyItemRemoved(list.size() - 1);
+        notifyItemRemoved(list.size());
     }
 
     /**
@@ -291,6 +291,7 @@ public class Find_job_all_adapter extends RecyclerView.Adapter<RecyclerView.View
         }
 
         // The region label is the country whose id equals the job location id.
+        holder.region_name.setText("");
         for (int i = 0; i < countryList.size(); i++) {
             if (countryList.get(i).getCountryId().equals(list.get(position).getJob_location_id())) {
                 holder.region_name.setText(countryList.get(i).getCountryName());
@@ -319,10 +320,11 @@ public class Find_job_all_adapter extends RecyclerView.Adapter<RecyclerView.View
 
         holder.experience.setText(experiance);
 
+        holder.date_from.setText("");
         if (list.get(position).getStartDate() != null) {
             SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:sss");
             // The start date is parsed as UTC. If parsing fails, the exception is only printed and
-            // date_from keeps its previous text.
+            // date_from stays empty.
             simpleDateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
             Date date1;
             try {
@@ -508,6 +510,8 @@ public class Find_job_all_adapter extends RecyclerView.Adapter<RecyclerView.View
 
             @Override
             public void onFailure(Call<JsonElement> call, Throwable t) {
+                Utils.hideProgressDialog();
+                Utils.showAlert(context, context.getResources().getString(R.string.unexpected_error_occurred_please_try_after_sometime));
             }
         });
     }
@@ -633,6 +637,7 @@ public class Find_job_all_adapter extends RecyclerView.Adapter<RecyclerView.View
                             String.format(
                                     "domain: %s, code: %d, message: %s",
                                     loadAdError.getDomain(), loadAdError.getCode(), loadAdError.getMessage());
+                    itemView.findViewById(R.id.progress_bar_ads).setVisibility(View.GONE);
                 }
             }).build();
             adLoader.loadAd(new AdRequest.Builder().build());
@@ -645,6 +650,7 @@ public class Find_job_all_adapter extends RecyclerView.Adapter<RecyclerView.View
 
     private class AddViewHolder extends RecyclerView.ViewHolder {
         ImageView image;
+        Add_Banner_Response bannerResponse;
 
         public AddViewHolder(View itemView) {
             super(itemView);
@@ -678,18 +684,20 @@ public class Find_job_all_adapter extends RecyclerView.Adapter<RecyclerView.View
             no_image = application.getSequence_number();
         }
         ApiInterface apiInterface = ApiClient.getClient().create(ApiInterface.class);
+        holder.bannerResponse = null;
         Call<JsonElement> responseCall = apiInterface.getAdvertisementBanner(country_code, no_image, language_code);
         responseCall.enqueue(new Callback<JsonElement>() {
             @Override
             public void onResponse(Call<JsonElement> call, Response<JsonElement> response) {
                 if (response.code() == 200) {
                     Gson gson = new Gson();
-                    // This is a single adapter field shared by all banner rows, and each banner
-                    // response overwrites it. The click handler below reads the field when the
-                    // click happens.
-                    bannerResponse = gson.fromJson(response.body().toString(), Add_Banner_Response.class);
+                    // Each response is kept on the holder it was requested for. The click handler
+                    // below reads it from that holder when the click happens.
+                    Add_Banner_Response bannerResponse = gson.fromJson(response.body().toString(), Add_Banner_Response.class);
                     int status = bannerResponse.getStatus();
                     if (status == 1) {
+                        holder.bannerResponse = bannerResponse;
+                        holder.image.setVisibility(View.VISIBLE);
 
                         if (Utils.isValidContextForGlide(context)) {
                             // Only the first banner in the response is used.
@@ -721,6 +729,10 @@ public class Find_job_all_adapter extends RecyclerView.Adapter<RecyclerView.View
                 // Click actions are matched case-insensitively against the exact server strings
                 // "Open Profile", "Open URl", "Agency Contact Form" and "No Click". Any other
                 // value does nothing.
+                Add_Banner_Response bannerResponse = holder.bannerResponse;
+                if (bannerResponse == null) {
+                    return;
+                }
                 if (bannerResponse.getData().get(0).getClickAction().equalsIgnoreCase("Open Profile")) {
                     Intent intent = new Intent(context, AdsActivity.class);
                     context.startActivity(intent);
@@ -852,11 +864,12 @@ public class Find_job_all_adapter extends RecyclerView.Adapter<RecyclerView.View
 
             @Override
             public void afterTextChanged(Editable s) {
-                // An invalid email only flags the field. The post keeps the last valid address,
-                // which is initially the stored one.
+                // An invalid address flags the field and clears the email in the post, so submit
+                // stops at the email check.
                 if (Utils.isValidEmail(s.toString())) {
                     constactUsPost.setEmail(s.toString());
                 } else {
+                    constactUsPost.setEmail(null);
                     edt_your_email.setError("please enter valid email");
                 }
             }
@@ -972,9 +985,9 @@ public class Find_job_all_adapter extends RecyclerView.Adapter<RecyclerView.View
                                     constactUsPost.setMobileNo(s[0].trim() + "-" + s[1].trim());
                                 }
 
-                                if (constactUsPost.getCnctTime() != null) {
+                                if (constactUsPost.getCnctTime() != null && !constactUsPost.getCnctTime().isEmpty()) {
                                     if (constactUsPost.getLanguage() != null) {
-                                        if (constactUsPost.getMessage() != null) {
+                                        if (constactUsPost.getMessage() != null && !constactUsPost.getMessage().isEmpty()) {
                                             // The login token comes from Constant.login_token, not
                                             // from this adapter's login_token field.
                                             constactUsPost.setLoginToken(Constant.login_token);
