@@ -116,7 +116,7 @@ public class Find_job_with_zero_adapter extends RecyclerView.Adapter<RecyclerVie
     String language_code;
     /**
      * There is one response for the whole adapter. Every banner row writes it when its request
-     * returns, and banner click handlers read whatever it holds at click time.
+     * returns, and banner click handlers read the response kept on their own holder.
      */
     Add_Banner_Response bannerResponse;
     /**
@@ -331,7 +331,8 @@ public class Find_job_with_zero_adapter extends RecyclerView.Adapter<RecyclerVie
         }
         holder.experience.setText(experience);
         // The start date is read as UTC and formatted by Utils.getDateOrTime. A parse failure is
-        // only logged, and the date text is not set for this bind.
+        // only logged, and the date text stays empty for this bind.
+        holder.date_from.setText("");
         if (list.get(position).getStartDate() != null) {
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:sss");
             sdf.setTimeZone(TimeZone.getTimeZone("UTC"));
@@ -450,6 +451,7 @@ public class Find_job_with_zero_adapter extends RecyclerView.Adapter<RecyclerVie
 
     private class AddViewHolder extends RecyclerView.ViewHolder {
         ImageView image;
+        Add_Banner_Response bannerResponse;
 
         public AddViewHolder(View itemView) {
             super(itemView);
@@ -567,7 +569,8 @@ public class Find_job_with_zero_adapter extends RecyclerView.Adapter<RecyclerVie
                                             String.format(
                                                     "domain: %s, code: %d, message: %s",
                                                     adError.getDomain(), adError.getCode(), adError.getMessage());
-
+                                    Log.e("AdMob", error);
+                                    progress_bar_ads.setVisibility(View.GONE);
                                 }
                             }).build();
             adLoader.loadAd(new AdRequest.Builder().build());
@@ -607,6 +610,7 @@ public class Find_job_with_zero_adapter extends RecyclerView.Adapter<RecyclerVie
             sequence_number = application.getSequence_number();
         }
 
+        holder.bannerResponse = null;
         ApiInterface apiInterface = ApiClient.getClient().create(ApiInterface.class);
         Call<JsonElement> getAdvertisementBanner = apiInterface.getAdvertisementBanner(job_location, sequence_number, language_code);
         getAdvertisementBanner.enqueue(new Callback<JsonElement>() {
@@ -618,6 +622,8 @@ public class Find_job_with_zero_adapter extends RecyclerView.Adapter<RecyclerVie
                 if (response.code() == 200) {
                     Gson gson = new Gson();
                     bannerResponse = gson.fromJson(response.body().toString(), Add_Banner_Response.class);
+                    holder.bannerResponse = bannerResponse;
+                    holder.image.setVisibility(View.VISIBLE);
                     if (bannerResponse.getStatus() != 1) {
                         holder.image.setVisibility(View.GONE);
                     } else if (Utils.isValidContextForGlide(context)) {
@@ -641,6 +647,10 @@ public class Find_job_with_zero_adapter extends RecyclerView.Adapter<RecyclerVie
             public void onClick(View v) {
                 // Click actions are matched ignoring case, including the exact spelling "Open
                 // URl". "No Click" and unknown actions do nothing.
+                Add_Banner_Response bannerResponse = holder.bannerResponse;
+                if (bannerResponse == null) {
+                    return;
+                }
                 if (bannerResponse.getData().get(0).getClickAction().equalsIgnoreCase("Open Profile")) {
                     Intent i = new Intent(context, AdsActivity.class);
                     context.startActivity(i);
@@ -770,12 +780,13 @@ public class Find_job_with_zero_adapter extends RecyclerView.Adapter<RecyclerVie
 
             @Override
             public void afterTextChanged(Editable sequence) {
-                // An invalid email only shows the field error. The post keeps the last valid or
-                // prefilled email.
+                // An invalid address flags the field and clears the email in the post, so submit
+                // stops at the email check.
                 if (Utils.isValidEmail(sequence.toString())) {
                     post.setEmail(sequence.toString());
 
                 } else {
+                    post.setEmail(null);
                     edt_your_email.setError("please enter valid email");
                 }
             }
@@ -896,9 +907,9 @@ public class Find_job_with_zero_adapter extends RecyclerView.Adapter<RecyclerVie
                                 } else {
                                     post.setMobileNo(splitStr[0].trim() + "-" + splitStr[1].trim());
                                 }
-                                if (post.getCnctTime() != null) {
+                                if (post.getCnctTime() != null && !post.getCnctTime().isEmpty()) {
                                     if (post.getLanguage() != null) {
-                                        if (post.getMessage() != null) {
+                                        if (post.getMessage() != null && !post.getMessage().isEmpty()) {
                                             // The login token is attached just before sending.
                                             post.setLoginToken(Constant.login_token);
                                             postCnctDe(post, dialog_Dialog);
