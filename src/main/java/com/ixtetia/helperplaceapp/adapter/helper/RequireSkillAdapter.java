@@ -182,6 +182,8 @@ public class RequireSkillAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         // The last row gets no bottom divider.
         if ((list.size()-1)==(i)){
             holder.bottom_line.setVisibility(View.GONE);
+        } else {
+            holder.bottom_line.setVisibility(View.VISIBLE);
         }
     }
 
@@ -234,6 +236,8 @@ public class RequireSkillAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
         if ((list.size()-1)==(i)){
             holder.bottom_line.setVisibility(View.GONE);
+        } else {
+            holder.bottom_line.setVisibility(View.VISIBLE);
         }
 
     }
