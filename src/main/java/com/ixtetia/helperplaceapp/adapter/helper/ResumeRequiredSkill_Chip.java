@@ -147,6 +147,7 @@ public class ResumeRequiredSkill_Chip extends RecyclerView.Adapter<RecyclerView.
             }
         }
 
+        holder.skill_chips.removeAllViews();
         for (int i = 0; i < skill_name.size(); i++) {
             Chip mChip = (Chip) LayoutInflater.from(context).inflate(R.layout.item_chip_category, null, false);
 
@@ -161,7 +162,9 @@ public class ResumeRequiredSkill_Chip extends RecyclerView.Adapter<RecyclerView.
             // callback. The id is added to selected_job_type directly instead.
             if (skill_name.get(i).isChecked()) {
                 mChip.setChecked(true);
-                selected_job_type.add(skill_name.get(i).getSkillId());
+                if (!selected_job_type.contains(skill_name.get(i).getSkillId())) {
+                    selected_job_type.add(skill_name.get(i).getSkillId());
+                }
                 // Rows at positions 1 and 3 use a light background, blue text and a check icon.
                 // Every other row uses green with white text.
                 if (position == 1 || position == 3) {
@@ -209,6 +212,7 @@ public class ResumeRequiredSkill_Chip extends RecyclerView.Adapter<RecyclerView.
                         }
                     } else {
                         selected_job_type.add(skill_name.get(finalI).getSkillId());
+                        skill_name.get(finalI).setChecked(true);
 
                         Log.d("value", "" + buttonView.getText());
 
