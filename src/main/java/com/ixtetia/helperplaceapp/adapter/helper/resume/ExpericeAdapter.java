@@ -411,7 +411,8 @@ public class ExpericeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         country_name_spinner.setAdapter(country_adapter);
 
         if (helperExperience.getCountry() != null) {
-            for (int i = 0; i < country_string.size(); i++) {
+            country_name_spinner.setSelection(country_adapter.getCount());
+            for (int i = 0; i < countryList.size(); i++) {
                 if (helperExperience.getCountry().equalsIgnoreCase(countryList.get(i).getEnCountryName())) {
                     country_name_spinner.setSelection(i);
                     break;
@@ -446,11 +447,10 @@ public class ExpericeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                                         bdrawable.setBounds(0, 0, imageWidth, imageHeight);
 
                                         txt.setCompoundDrawables(bdrawable, null, null, null);
-                                        // getDimension already returns pixels, and that value is
-                                        // multiplied by the density again and then rounded. A
-                                        // dimension of 16px at density 2.0 gives (int)(16 * 2.0 +
-                                        // 0.5) = 32px of padding.
-                                        int paddingDp = (int) ((int) context.getResources().getDimension(R.dimen.txt_horizontal_margin_job_profile) * context.getResources().getDisplayMetrics().density + 0.5f);
+                                        // getDimension already returns pixels, so that value is
+                                        // only rounded. A dimension of 16px gives (int)(16 +
+                                        // 0.5) = 16px of padding.
+                                        int paddingDp = (int) (context.getResources().getDimension(R.dimen.txt_horizontal_margin_job_profile) + 0.5f);
                                         txt.setCompoundDrawablePadding(paddingDp);
                                     }
 
@@ -874,7 +874,8 @@ public class ExpericeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                             Utils.showAlert(context, context.getResources().getString(R.string.select_employer_type));
                     } else
                         Utils.showAlert(context, context.getResources().getString(R.string.select_country));
-                }
+                } else
+                    Utils.showAlert(context, context.getResources().getString(R.string.select_job_position));
 
             }
         });
