@@ -70,11 +70,14 @@ public class PublicHolidayAdapter extends RecyclerView.Adapter<RecyclerView.View
             holder.txt_holiday_day.setText((String) DateFormat.format("EEEE", d.getTime()));
 
             Calendar instance = Calendar.getInstance();
+            instance.set(Calendar.HOUR_OF_DAY, 0);
+            instance.set(Calendar.MINUTE, 0);
+            instance.set(Calendar.SECOND, 0);
+            instance.set(Calendar.MILLISECOND, 0);
 
             long newCurrentTime = d.getTime();
-            // The holiday is compared with the current moment, not the start of today. A holiday
-            // dated today parses to a midnight that has already passed, so it takes the yellow
-            // background.
+            // The holiday is compared with the start of today, so a holiday dated today takes
+            // the green background.
             long currentDate = instance.getTime().getTime();
 
             // Upcoming holidays are shown green, past ones yellow
