@@ -113,13 +113,13 @@ public class ReminderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         holder.reminder_note.setText(reminderDataList.get(position).getNote());
 
         // Values other than these four leave the recurring text unchanged.
-        if (reminderDataList.get(position).getRecurringInterval().equalsIgnoreCase("Weekly")) {
+        if ("Weekly".equalsIgnoreCase(reminderDataList.get(position).getRecurringInterval())) {
             holder.txt_recurring.setText(context.getString(R.string.weekly));
-        } else if (reminderDataList.get(position).getRecurringInterval().equalsIgnoreCase("Monthly")) {
+        } else if ("Monthly".equalsIgnoreCase(reminderDataList.get(position).getRecurringInterval())) {
             holder.txt_recurring.setText(context.getString(R.string.monthly));
-        } else if (reminderDataList.get(position).getRecurringInterval().equalsIgnoreCase("Yearly")) {
+        } else if ("Yearly".equalsIgnoreCase(reminderDataList.get(position).getRecurringInterval())) {
             holder.txt_recurring.setText(context.getString(R.string.yearly));
-        } else if (reminderDataList.get(position).getRecurringInterval().equalsIgnoreCase("Once")) {
+        } else if ("Once".equalsIgnoreCase(reminderDataList.get(position).getRecurringInterval())) {
             holder.txt_recurring.setText(context.getString(R.string.once));
         }
         holder.popup.setOnClickListener(new View.OnClickListener() {
