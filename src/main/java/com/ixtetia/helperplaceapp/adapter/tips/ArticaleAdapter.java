@@ -103,20 +103,24 @@ public class ArticaleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                     .into(holder.img_arctic);
         }
-        // A null title, duration or date skips its setText, so the view keeps its layout text or
-        // whatever a recycled row showed before.
+        // A null title, duration or date leaves its view empty.
         if(articleLstList.get(position).getTitle() !=null){
             holder.txt_articale_name.setText(articleLstList.get(position).getTitle());
+        } else {
+            holder.txt_articale_name.setText("");
         }
         if(articleLstList.get(position).getReadDuration() !=null){
             // For example, a duration of "5" becomes "5 " followed by the localized read string.
             holder.txt_read_mint.setText(articleLstList.get(position).getReadDuration() + " " + context.getString(R.string.read));
+        } else {
+            holder.txt_read_mint.setText("");
         }
+        holder.txt_news_date.setText("");
         if(articleLstList.get(position).getPublishDate() !=null){
             Date strDate = null;
             try {
                 // The publish date must be "yyyy-MM-dd". An unparseable value is only logged, and
-                // the date view is left as it is.
+                // the date view is left empty.
                 strDate = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).parse(articleLstList.get(position).getPublishDate());
                 holder.txt_news_date.setText(Utils.getDateOrTime(strDate.getTime(),context));
             } catch (ParseException e) {
