@@ -64,6 +64,9 @@ public class TipsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         if (tipsCategoryList.get(position).getCategoryName() != null) {
             holder.txt_category_name.setVisibility(View.VISIBLE);
             holder.txt_category_name.setText(tipsCategoryList.get(position).getCategoryName());
+        } else {
+            holder.txt_category_name.setText("");
+            holder.txt_category_name.setVisibility(View.GONE);
         }
         // getArticleLst() must be non-null here. An empty list hides both the name and the nested
         // list.
