@@ -86,7 +86,7 @@ public class DisplayWeatherForCostAdapter extends RecyclerView.Adapter<DisplayWe
                 holder.txt_day_name.setText(day_name);
                 try {
                     Typeface tf = Typeface.createFromAsset(context.getAssets(), "fonts/avenir_next_medium.otf");
-                    holder.txt_day_name.setTypeface(tf, Typeface.BOLD);
+                    holder.txt_day_name.setTypeface(tf, Typeface.NORMAL);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
