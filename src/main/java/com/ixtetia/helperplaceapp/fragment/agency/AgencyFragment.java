@@ -214,6 +214,9 @@ public class AgencyFragment extends Fragment {
                 // line up with countryList indexes. Picking the placeholder leaves country_id as
                 // it was.
                 if (country_list_string.size() - 1 != pos) {
+                    if (!Integer.valueOf(countryList.get(pos).getCountryId()).equals(country_id)) {
+                        state_id = null;
+                    }
                     country_id = countryList.get(pos).getCountryId();
                     getActivity().runOnUiThread(new Runnable() {
                         @Override
@@ -342,6 +345,7 @@ public class AgencyFragment extends Fragment {
                 state_id =null;
                 agency_service =null;
                 order_by =null;
+                pageNumber=0;
                 // Cancel clears every filter and reloads the first page of 10 with only the
                 // consultant filter type and the location order.
                 getAgencyList(0,10,country_id, state_id, agency_service,consultant,order_by);
@@ -371,6 +375,7 @@ public class AgencyFragment extends Fragment {
                 }else {
                     agency_service=null;
                 }
+                isLoading=false;
                 getAgencyList(0,10,country_id, state_id, agency_service,consultant,order_by);
                 // The progress dialog opened here is closed in both onResponse and onFailure.
                 Utils.showProgressDialog(getContext());
@@ -491,14 +496,26 @@ public class AgencyFragment extends Fragment {
                     agency_recycler.setAdapter(data_adpater);
                 }
             } else {
-                String errorMesssage = getString(R.string.unexpected_error_occurred_please_try_after_sometime);
-                Utils.showAlertForHome(getContext(), errorMesssage);
+                if (isLoading) {
+                    isLoading = false;
+                    adapter.removeItem();
+                    pageNumber = pageNumber - 1;
+                }
+                if (isAdded()) {
+                    String errorMesssage = getString(R.string.unexpected_error_occurred_please_try_after_sometime);
+                    Utils.showAlertForHome(getContext(), errorMesssage);
+                }
             }
         }
 
         @Override
         public void onFailure(Call call, Throwable t) {
             Utils.hideProgressDialog();
+            if (isLoading) {
+                isLoading = false;
+                adapter.removeItem();
+                pageNumber = pageNumber - 1;
+            }
             Utils.showAlert(getContext(), t.getMessage());
         }
     };
