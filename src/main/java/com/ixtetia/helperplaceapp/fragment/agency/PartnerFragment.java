@@ -163,8 +163,8 @@ public class PartnerFragment extends Fragment {
                 LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
                 int totalItemCount = layoutManager.getItemCount();
                 // Paging triggers only when the last item is fully visible and no page is in
-                // flight. isLoading is set here and cleared only by a successful append in
-                // onResponse.
+                // flight. isLoading is set here and cleared when the page is appended or its
+                // request fails.
                 if (!isLoading && totalItemCount == (layoutManager.findLastCompletelyVisibleItemPosition() + 1)) {
                     // Stops once the shown count reaches the server's total. For example, 20 items
                     // of 25 requests another page, 25 of 25 does not.
@@ -193,11 +193,19 @@ public class PartnerFragment extends Fragment {
                 order_by, location_order,language_code).enqueue(callBack);
     }
 
+    private void cancelLoadMore() {
+        if (isLoading && adapter != null) {
+            isLoading = false;
+            adapter.removeItem();
+            pageNumber--;
+        }
+    }
+
     private Callback callBack = new Callback() {
         @Override
         public void onResponse(Call call, Response response) {
             Utils.hideProgressDialog();
-            // Any non-200 code only shows an alert; the list and isLoading are left as they were.
+            // Any non-200 code shows an alert and drops a pending load-more row.
             if (response.code() == 200) {
                 agencyResponse = gson.fromJson(response.body().toString(), AgencyResponse.class);
                 if (agencyResponse.getStatus() == 1) {
@@ -228,14 +236,18 @@ public class PartnerFragment extends Fragment {
                     partner_recycler.setAdapter(adapterNotFount);
                 }
             } else {
-                String message = getString(R.string.unexpected_error_occurred_please_try_after_sometime);
-                Utils.showAlertForHome(getContext(), message);
+                cancelLoadMore();
+                if (isAdded()) {
+                    String message = getString(R.string.unexpected_error_occurred_please_try_after_sometime);
+                    Utils.showAlertForHome(getContext(), message);
+                }
             }
         }
 
         @Override
         public void onFailure(Call call, Throwable t) {
             Utils.hideProgressDialog();
+            cancelLoadMore();
             Utils.showAlert(getContext(), t.getMessage());
         }
     };
@@ -316,6 +328,9 @@ public class PartnerFragment extends Fragment {
                     // Picking the trailing prompt leaves country_id unchanged. Any other pick
                     // rebuilds the state spinner for that country.
                     if (country_list_string.size() - 1 != i) {
+                        if (!Objects.equals(country_id, countryList.get(i).getCountryId())) {
+                            state_id = null;
+                        }
                         country_id = countryList.get(i).getCountryId();
                         getActivity().runOnUiThread(new Runnable() {
                             @Override
@@ -335,10 +350,14 @@ public class PartnerFragment extends Fragment {
                                 state_adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
                                 state_spinner.setAdapter(state_adapter);
                                 if (state_id != null) {
+                                    int pos = 0;
                                     for (int j = 0; j < stateList.size(); j++) {
-                                        if (Objects.equals(stateList.get(j).getStateId(), state_id)) {
-                                            state_spinner.setSelection(j);
-                                            break;
+                                        if (Objects.equals(stateList.get(j).getCountryId(), country_id)) {
+                                            if (Objects.equals(stateList.get(j).getStateId(), state_id)) {
+                                                state_spinner.setSelection(pos);
+                                                break;
+                                            }
+                                            pos++;
                                         }
                                     }
                                 } else {
@@ -350,7 +369,16 @@ public class PartnerFragment extends Fragment {
                                         // As with countries, the trailing prompt position leaves
                                         // state_id unchanged.
                                         if (state_list_string.size() - 1 != i) {
-                                                state_id = stateList.get(i).getStateId();
+                                            int pos = 0;
+                                            for (int j = 0; j < stateList.size(); j++) {
+                                                if (Objects.equals(stateList.get(j).getCountryId(), country_id)) {
+                                                    if (pos == i) {
+                                                        state_id = stateList.get(j).getStateId();
+                                                        break;
+                                                    }
+                                                    pos++;
+                                                }
+                                            }
                                         }
                                     }
 
@@ -400,9 +428,9 @@ public class PartnerFragment extends Fragment {
         adapter_time.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         order_by_spinner.setAdapter(adapter_time);
         if (order_by != null) {
-            // A value matching the localized "most popular" string selects position 0. Any other
-            // non-null value selects position 1.
-            if (order_by.equalsIgnoreCase(getString(R.string.most_popular))) {
+            // A value matching the localized "most popular" string or the default selects
+            // position 0. Any other non-null value selects position 1.
+            if (order_by.equalsIgnoreCase(getString(R.string.most_popular)) || order_by.equalsIgnoreCase("Most Popular")) {
                 order_by_spinner.setSelection(0);
             } else {
                 order_by_spinner.setSelection(1);
@@ -433,6 +461,7 @@ public class PartnerFragment extends Fragment {
                 state_id = null;
                 agency_service = null;
                 order_by = null;
+                pageNumber = 0;
                 getAgencyList(0, 10, country_id, state_id, agency_service, agency_type, order_by);
 
                 dialog.cancel();
@@ -467,8 +496,9 @@ public class PartnerFragment extends Fragment {
                     agency_service = null;
                 }
 
-                // pageNumber restarts at 0 for the new query. isLoading is false here, so the
+                // pageNumber restarts at 0 for the new query. isLoading is cleared here, so the
                 // response replaces the adapter instead of appending to it.
+                isLoading = false;
                 getAgencyList(0, 10, country_id, state_id, agency_service, agency_type, order_by);
                 Utils.showProgressDialog(getContext());
                 pageNumber = 0;
