@@ -170,12 +170,12 @@ public class TrainingFragment extends Fragment {
                     // having been set by an earlier response.
                     if (layoutManager.findLastCompletelyVisibleItemPosition() == totalItemCount - 1 &&
                             totalItemCount < agencyResponse.getRecordsTotal()) {
-                        // pageNumber is advanced before the request. Apply resets it to 0 when a
-                        // filter restarts from the first page.
+                        // pageNumber is advanced before the request. Apply and cancel reset it to
+                        // 0 when the list restarts from the first page.
                         int nextPage = ++pageNumber;
                         loadMore(nextPage);
-                        // Stays true until a successful page reaches the callback, so further
-                        // scrolls start no more requests.
+                        // Stays true until the page's callback runs, so further scrolls start no
+                        // more requests.
                         isLoading = true;
                     }
                 }
@@ -307,11 +307,17 @@ public class TrainingFragment extends Fragment {
                             if (state_id != null) {
                                 // A position in countryStates is the spinner position, because
                                 // both lists were filled in the same loop.
+                                boolean stateFound = false;
                                 for (int i = 0; i < countryStates.size(); i++) {
                                     if (Objects.equals(countryStates.get(i).getStateId(), state_id)) {
                                         state_spinner.setSelection(i);
+                                        stateFound = true;
                                         break;
                                     }
+                                }
+                                if (!stateFound) {
+                                    state_id = null;
+                                    state_spinner.setSelection(state_adapter.getCount());
                                 }
                             } else {
                                 state_spinner.setSelection(state_adapter.getCount());
@@ -377,10 +383,11 @@ public class TrainingFragment extends Fragment {
         order_by_adapter.setDropDownViewResource(
                 android.R.layout.simple_spinner_dropdown_item);
         order_by_spinner.setAdapter(order_by_adapter);
-        // Index 0 is most_popular and index 1 is rating, as added in onCreate. Any other non-null
-        // value selects 1.
+        // Index 0 is most_popular and index 1 is rating, as added in onCreate. The initial
+        // "Most Popular" value also selects 0; any other non-null value selects 1.
         if (order_by != null) {
-            if (order_by.equalsIgnoreCase(getString(R.string.most_popular))) {
+            if (order_by.equalsIgnoreCase(getString(R.string.most_popular))
+                    || order_by.equalsIgnoreCase("Most Popular")) {
                 order_by_spinner.setSelection(0);
             } else {
                 order_by_spinner.setSelection(1);
@@ -413,6 +420,7 @@ public class TrainingFragment extends Fragment {
                 state_id = null;
                 agency_service = null;
                 order_by = null;
+                pageNumber = 0;
                 getAgencyList(0, 10, country_id, state_id, agency_service, agency_type, order_by);
                 dialog.cancel();
             }
@@ -449,6 +457,7 @@ public class TrainingFragment extends Fragment {
                     agency_service = null;
                 }
                 // agency_type stays "training" for every request.
+                isLoading = false;
                 getAgencyList(0, 10, country_id, state_id, agency_service, agency_type, order_by);
                 Utils.showProgressDialog(getContext());
                 pageNumber = 0;
@@ -503,15 +512,27 @@ public class TrainingFragment extends Fragment {
                     training_recycler.setAdapter(dataNotFoundAdapter);
                 }
             } else {
-                // A response other than 200 shows an alert and leaves the current list as it is.
-                String error = getString(R.string.unexpected_error_occurred_please_try_after_sometime);
-                Utils.showAlertForHome(getContext(), error);
+                // A response other than 200 shows an alert and leaves the loaded items as they are.
+                if (adapter != null && isLoading) {
+                    isLoading = false;
+                    adapter.removeItem();
+                    pageNumber--;
+                }
+                if (isAdded()) {
+                    String error = getString(R.string.unexpected_error_occurred_please_try_after_sometime);
+                    Utils.showAlertForHome(getContext(), error);
+                }
             }
         }
 
         @Override
         public void onFailure(Call call, Throwable t) {
             Utils.hideProgressDialog();
+            if (adapter != null && isLoading) {
+                isLoading = false;
+                adapter.removeItem();
+                pageNumber--;
+            }
             Utils.showAlert(getContext(), t.getMessage());
         }
     };
