@@ -164,12 +164,12 @@ public class All_Job_Fragment extends Fragment {
                 super.onScrolled(recyclerView, dx, dy);
                 LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
                 int totalItemCount = layoutManager.getItemCount();
-                // A next page is asked for once the last row is fully shown and the rows shown
-                // (ad rows included) are fewer than recordsTotal.
+                // A next page is asked for once the last row is fully shown and the candidates
+                // asked for so far (ad rows not counted) are fewer than recordsTotal.
                 if (!isLoading && all_job_adapter != null && candidateResponse != null
                         && recyclerView.getAdapter() == all_job_adapter) {
                     if (layoutManager.findLastCompletelyVisibleItemPosition() == totalItemCount - 1
-                            && totalItemCount < candidateResponse.getRecordsTotal()) {
+                            && (page_number + 1) * 20 < candidateResponse.getRecordsTotal()) {
                         isLoading = true;
                         all_job_adapter.addItem();
                         findAllCandidate(++page_number);
@@ -189,6 +189,7 @@ public class All_Job_Fragment extends Fragment {
             }
         });
         if (positionAdapter != null) {
+            page_number = 0;
             findAllCandidate(0);
         }
         return view;
@@ -257,7 +258,7 @@ public class All_Job_Fragment extends Fragment {
                         if (all_job_adapter != null && isLoading) {
                             isLoading = false;
                             all_job_adapter.removeItem();
-                            if (data.size() > 5) {
+                            if (data.size() > 4) {
                                 data.add(4, new Candidate_all_data());
                             } else {
                                 data.add(data.size(), new Candidate_all_data());
@@ -291,6 +292,7 @@ public class All_Job_Fragment extends Fragment {
                         break;
                 }
             } else {
+                cancelNextPage();
                 Utils.showAlert(getContext(), getString(R.string.unexpected_error_occurred_please_try_after_sometime));
             }
         }
@@ -300,9 +302,21 @@ public class All_Job_Fragment extends Fragment {
             Utils.hideProgressDialog();
             if (isAdded()) {
                 layout_all_job_fragment.setRefreshing(false);
+                cancelNextPage();
             }
         }
     };
+
+    /**
+     * Drops the loading row of a next page that did not arrive, so the same page can be asked again.
+     */
+    private void cancelNextPage() {
+        if (isLoading && all_job_adapter != null) {
+            isLoading = false;
+            all_job_adapter.removeItem();
+            page_number--;
+        }
+    }
 
     /**
      * The filter lists and their adapters from the master data, as the sibling tabs build them.
