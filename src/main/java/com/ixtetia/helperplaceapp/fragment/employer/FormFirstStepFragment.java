@@ -732,9 +732,7 @@ public class FormFirstStepFragment extends Fragment {
                                         Drawable image = new BitmapDrawable(getResources(), bMap);
                                         image.setBounds(0, 0, 30 + 18, 30 + 18);
                                         txt.setCompoundDrawables(image, null, null, null);
-                                        int compoundPadding = (int) ((int) getResources().
-                                                getDimension(R.dimen.txt_horizontal_margin_job_profile) *
-                                                getResources().getDisplayMetrics().density + 0.5f);
+                                        int compoundPadding = (int) (getResources().getDimension(R.dimen.txt_horizontal_margin_job_profile) + 0.5f);
                                         txt.setCompoundDrawablePadding(compoundPadding);
                                     }
 
@@ -945,7 +943,7 @@ public class FormFirstStepFragment extends Fragment {
         prefered_candidate_location_spinner.setAdapter(aa4);
         if (application.step_one != null) {
             for (int i = 0; i < candidateLocation.size(); i++) {
-                if(application.step_one.getJobData().getHelperContractStatusId() == null){
+                if(application.step_one.getJobData().getPreferredCandidateLocation() == null){
                     prefered_candidate_location_spinner.setSelection(0);
                     break;
                 }
@@ -1245,7 +1243,7 @@ public class FormFirstStepFragment extends Fragment {
                                     mustHvaeSkillSelcted.add(skillList_mster.get(i).getSkillId());
                                 }
                             }
-                        } else {
+                        } else if (!selected_skill.contains(skillList_mster.get(i).getSkillId())) {
                             skillList_mster.get(i).setChecked(false);
                         }
                     }
@@ -1308,7 +1306,7 @@ public class FormFirstStepFragment extends Fragment {
                 // builds skillLst from it.
                 selected_skill = selectedSkill;
                 musthaveskill_spinner.setItems(skill_string, selectedSkill);
-                for (int m = 0; m < mustHvaeSkillSelcted.size(); m++) {
+                for (int m = mustHvaeSkillSelcted.size() - 1; m >= 0; m--) {
                     if (!selectedSkill.contains(mustHvaeSkillSelcted.get(m))) {
                         mustHvaeSkillSelcted.remove(m);
                     }
@@ -1513,6 +1511,6 @@ public class FormFirstStepFragment extends Fragment {
                 }
             }
         };
-        thread.start();
+        new Handler(Looper.getMainLooper()).post(thread);
     }
 }
