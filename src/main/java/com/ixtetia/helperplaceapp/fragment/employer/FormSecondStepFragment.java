@@ -393,12 +393,16 @@ public class FormSecondStepFragment extends Fragment {
                             !salry_min.getText().toString().equals("")) {
                         // The max is stored only when min is strictly less than max. Min 500 with
                         // max 500 shows the error and leaves the stored max unchanged.
-                        if (Float.parseFloat(salry_min.getText().toString()) < Float.parseFloat(salry_max.getText().toString())) {
-                            // Float.parseFloat throws NumberFormatException on text that is not a
-                            // number, such as a lone ".".
-                            application.step_two.getJobData().setSalaryOfferMax(Float.parseFloat(s.toString()));
-                        } else
-                            salry_max.setError(getResources().getString(R.string.max_salery_must_be_greater_than_min_salary));
+                        try {
+                            if (Float.parseFloat(salry_min.getText().toString()) < Float.parseFloat(salry_max.getText().toString())) {
+                                // Float.parseFloat throws NumberFormatException on text that is not a
+                                // number, such as a lone ".".
+                                application.step_two.getJobData().setSalaryOfferMax(Float.parseFloat(s.toString()));
+                            } else
+                                salry_max.setError(getResources().getString(R.string.max_salery_must_be_greater_than_min_salary));
+                        } catch (NumberFormatException e) {
+                            // Text that is not yet a number is not stored.
+                        }
                     } else {
                         salry_min.setError(getResources().getString(R.string.provide_min_salary));
                     }
@@ -426,8 +430,12 @@ public class FormSecondStepFragment extends Fragment {
                 if (editable.length() > 0) {
                     // A fixed salary is stored as an equal min and max. For example, "800" sets
                     // both to 800.0.
-                    application.step_two.getJobData().setSalaryOfferMin(Float.parseFloat(editable.toString()));
-                    application.step_two.getJobData().setSalaryOfferMax(Float.parseFloat(editable.toString()));
+                    try {
+                        application.step_two.getJobData().setSalaryOfferMin(Float.parseFloat(editable.toString()));
+                        application.step_two.getJobData().setSalaryOfferMax(Float.parseFloat(editable.toString()));
+                    } catch (NumberFormatException e) {
+                        // Text that is not yet a number is not stored.
+                    }
                 } else {
                     salry_fix.setError(getResources().getString(R.string.provide_salary));
                 }
@@ -456,7 +464,11 @@ public class FormSecondStepFragment extends Fragment {
                 if (s.length() > 0) {
                     // The min is stored without checking it against the max; that check happens
                     // only when the max changes.
-                    application.step_two.getJobData().setSalaryOfferMin(Float.parseFloat(s.toString()));
+                    try {
+                        application.step_two.getJobData().setSalaryOfferMin(Float.parseFloat(s.toString()));
+                    } catch (NumberFormatException e) {
+                        // Text that is not yet a number is not stored.
+                    }
                 } else {
                     salry_min.setError(getResources().getString(R.string.provide_min_salary));
                 }
@@ -857,10 +869,10 @@ public class FormSecondStepFragment extends Fragment {
                                         Drawable icon = new BitmapDrawable(getResources(), resizedBitmap);
                                         icon.setBounds(0, 0, 45, 45);
                                         txt.setCompoundDrawables(icon, null, null, null);
-                                        // Padding is the dimension times the screen density,
-                                        // rounded by adding 0.5 and truncating. For example, 8 at
-                                        // density 2.0 gives (int) 16.5 = 16.
-                                        int drawablePadding = (int) ((int) getResources().getDimension(R.dimen.txt_horizontal_margin_job_profile) * getResources().getDisplayMetrics().density + 0.5f);
+                                        // Padding is the dimension in pixels, rounded by adding
+                                        // 0.5 and truncating. For example, 16 px gives
+                                        // (int) 16.5 = 16.
+                                        int drawablePadding = (int) (getResources().getDimension(R.dimen.txt_horizontal_margin_job_profile) + 0.5f);
                                         txt.setCompoundDrawablePadding(drawablePadding);
 
                                     }
