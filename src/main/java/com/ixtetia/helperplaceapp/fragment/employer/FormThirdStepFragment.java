@@ -156,6 +156,12 @@ public class FormThirdStepFragment extends Fragment implements View.OnClickListe
         return view;
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        img_user_photo = null;
+    }
+
     private void init(View view) {
         job_titile_tooltip = (ImageView) view.findViewById(R.id.job_titile_tooltip);
         job_titile_tooltip.setOnClickListener(new View.OnClickListener() {
@@ -240,11 +246,12 @@ public class FormThirdStepFragment extends Fragment implements View.OnClickListe
         richEditor.setOnTextChangeListener(new RichEditor.OnTextChangeListener() {
             @Override
             public void onTextChange(String text) {
-                // Only non-empty text updates the description, so emptying the editor leaves the
-                // last non-empty HTML stored. The value saved is the editor's HTML, not the plain
-                // text passed in.
+                // Non-empty text updates the description, and emptying the editor clears it. The
+                // value saved is the editor's HTML, not the plain text passed in.
                 if(!(text.length()<=0)){
                     application.step_three.getJobData().setJobDescription(richEditor.getHtml());
+                }else {
+                    application.step_three.getJobData().setJobDescription(null);
                 }
             }
         });
