@@ -72,13 +72,13 @@ public class PasswordFragment extends Fragment {
 
         preferencesHelper = new PreferencesHelper(Constant.USER_PREFS, getContext());
 
-        getPassword_are_there(Constant.login_token);
-
         // Copies the stored login token into the shared static field. A null stored value leaves
         // the current one unchanged.
         if (preferencesHelper.getString(Constant.LOGIN_TOKEN) != null) {
             Constant.login_token = preferencesHelper.getString(Constant.LOGIN_TOKEN);
         }
+
+        getPassword_are_there(Constant.login_token);
     }
 
     private void getPassword_are_there(String token) {
@@ -115,6 +115,9 @@ public class PasswordFragment extends Fragment {
 
             @Override
             public void onFailure(Call<JsonElement> call, Throwable t) {
+                if (isAdded()) {
+                    Utils.showAlert(getContext(), getString(R.string.unexpected_error_occurred_please_try_after_sometime));
+                }
             }
         });
     }
@@ -140,8 +143,8 @@ public class PasswordFragment extends Fragment {
             public void onClick(View view) {
                 // With the old-password field enabled, the old password must be non-empty, the new
                 // one at least 6 characters, and it must equal the confirmation. With the field
-                // disabled, only the match with the confirmation is checked. For example, "abc"
-                // typed in both boxes is sent.
+                // disabled, the new password must be at least 6 characters and equal the
+                // confirmation.
                 if(old_password.isEnabled()){
                     // An empty old password shows the same minimum-length message as a short new
                     // password.
@@ -155,7 +158,9 @@ public class PasswordFragment extends Fragment {
                         updatePassword();
                     }
                 }else{
-                    if (!new_password.getText().toString().equals(new_confirm_password.getText().toString())) {
+                    if (new_password.getText().length() < 6) {
+                        Utils.showAlert(getActivity(), getResources().getString(R.string.please_enter_password_minimum));
+                    } else if (!new_password.getText().toString().equals(new_confirm_password.getText().toString())) {
                         Utils.showAlert(getActivity(), getResources().getString(R.string.password_confirm_password_not_match));
                     } else {
                         updatePassword();
@@ -208,8 +213,11 @@ public class PasswordFragment extends Fragment {
 
             @Override
             public void onFailure(Call<JsonElement> call, Throwable t) {
-                // On failure only the progress bar is hidden; no message is shown.
+                // On failure the progress bar is hidden and an error message is shown.
                 progressBar.setVisibility(View.GONE);
+                if (isAdded()) {
+                    Utils.showAlert(getContext(), getString(R.string.unexpected_error_occurred_please_try_after_sometime));
+                }
             }
         });
     }
