@@ -77,6 +77,7 @@ import com.ixtetia.helperplaceapp.util.Utils;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
+import java.util.Objects;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -182,7 +183,7 @@ public class ProfileFragment extends Fragment {
                         Utils.showAlert(activity, getUserProfile.getMessage());
                     } else {
                         if (getUserProfile.getProfileData().getRoleName().equalsIgnoreCase("Employer")) {
-                            role.setText(getResources().getString(R.string.employer));
+                            role.setText(R.string.employer);
                         } else if (getUserProfile.getProfileData().getRoleName().equalsIgnoreCase("Helper")) {
                             // Fragment.getResources() throws when the fragment is no longer
                             // attached, which can happen when this response arrives late. The
@@ -277,7 +278,7 @@ public class ProfileFragment extends Fragment {
                                 // This placeholder is inserted into list after the adapter was
                                 // built from arr, so it shifts the list's indices but not the
                                 // spinner's items.
-                                list.add(0, getResources().getString(R.string.select_job_location));
+                                list.add(0, activity.getString(R.string.select_job_location));
                             }
 
                         }
@@ -290,7 +291,8 @@ public class ProfileFragment extends Fragment {
 
             @Override
             public void onFailure(@NonNull Call<JsonElement> call, @NonNull Throwable t) {
-
+                progressBar.setVisibility(View.GONE);
+                Utils.showAlert(activity, t.getMessage());
             }
         });
     }
@@ -495,9 +497,9 @@ public class ProfileFragment extends Fragment {
         country.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
-                // The last position of list gets no flag. Only positions with a non-null image URL
+                // Every country position can get a flag. Only positions with a non-null image URL
                 // load one.
-                if (list.size() - 1 != i) {
+                if (i < listImage.size()) {
                     final MyTextViewMedium txt = country.findViewById(R.id.txtSpinner);
                     if (listImage.get(i) != null) {
                         if (activity == null) {
@@ -515,12 +517,10 @@ public class ProfileFragment extends Fragment {
                                         BitmapDrawable ob = new BitmapDrawable(getResources(), Bitmap.createScaledBitmap(resource, 48, 48, false));
                                         ob.setBounds(0, 0, 48, 48);
                                         txt.setCompoundDrawables(ob, null, null, null);
-                                        float density = getResources().getDisplayMetrics().density;
                                         float margini = getResources().getDimension(R.dimen.txt_horizontal_margin_job_profile);
-                                        // The dimension is truncated to an int, scaled by density
-                                        // and rounded. For example, 12.6 at density 2.0 gives 12 *
-                                        // 2.0 + 0.5 = 24.5, so 24.
-                                        int marginInDp = (int) (((int) margini * density) + 0.5f);
+                                        // The dimension is already in pixels and is only rounded.
+                                        // For example, 24.6 gives 24.6 + 0.5 = 25.1, so 25.
+                                        int marginInDp = (int) (margini + 0.5f);
                                         txt.setCompoundDrawablePadding(marginInDp);
                                     }
 
@@ -716,7 +716,7 @@ public class ProfileFragment extends Fragment {
                 saveProfile_data.setEmail_offer_detail(0);
             }
 
-            if (getUserProfile.getProfileData() != null) {
+            if (getUserProfile != null && getUserProfile.getProfileData() != null) {
                 // This stays null when no location name matches the spinner text (compared
                 // case-insensitively). It becomes 0 only when the profile has no data.
                 Integer country_id = null;
@@ -739,13 +739,14 @@ public class ProfileFragment extends Fragment {
                 return;
             }
 
-            List<Currency> currency = application.getMasterData_new().getData().getCurrency();
+            List<Currency> currency = application.getMasterData_new() != null
+                    ? application.getMasterData_new().getData().getCurrency() : null;
 
             if (null != currency) {
                 for (int i = 0; i < currency.size(); i++) {
                     // The first currency whose country id equals the id being saved sets
                     // CURRENCY_TYPE_ID. If none matches, the previously stored value stays.
-                    if (currency.get(i).getCountryId() == saveProfile_data.getCountry_id()) {
+                    if (Objects.equals(currency.get(i).getCountryId(), saveProfile_data.getCountry_id())) {
                         preferencesHelper.putString(Constant.CURRENCY_TYPE_ID, "" + currency.get(i).getCurrencyTypeId());
                         break;
                     }
@@ -756,7 +757,8 @@ public class ProfileFragment extends Fragment {
                 preferencesHelper.putString(Constant.COUNTRY_NAME, country.getSelectedItem().toString());
             }
 
-            for (int i = 0; i < getUserProfile.getProfileData().getLocationList().size(); i++) {
+            for (int i = 0; getUserProfile != null && getUserProfile.getProfileData() != null && country.getSelectedItem() != null
+                    && i < getUserProfile.getProfileData().getLocationList().size(); i++) {
                 if (getUserProfile.getProfileData().getLocationList().get(i).getCountryName().equalsIgnoreCase(
                         country.getSelectedItem().toString()
                 )) {
@@ -911,7 +913,7 @@ public class ProfileFragment extends Fragment {
 
         // The app restarts only when the chosen code differs from the stored one. The stored
         // language is overwritten after the locale is applied.
-        if (!language.equalsIgnoreCase(language_code)) {
+        if (language_code != null && !language_code.equalsIgnoreCase(language)) {
             switch (language_code) {
                 case "en":
                     setNewLocale((AppCompatActivity) getActivity(), "en");
