@@ -98,7 +98,7 @@ public class Shortlisted_Fragment extends Fragment
 
     /**
      * This field is static, so it is shared by every instance and set only through newInstance.
-     * The callback uses it to update the tab count.
+     * It is cleared when this fragment is destroyed.
      */
     private static Find_Condidate_Activity findCondidateActivity;
     private String login_token;
@@ -170,6 +170,13 @@ public class Shortlisted_Fragment extends Fragment
     @Override
     public void onStop() {
         super.onStop();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if ( findCondidateActivity == getActivity() )
+            findCondidateActivity = null;
     }
 
     @Override
@@ -883,6 +890,7 @@ public class Shortlisted_Fragment extends Fragment
                 // Retrofit on Android delivers the callback on the main thread, after this click
                 // handler returns. The page reset and progress dialog that follow therefore happen
                 // before onResponse, which hides the dialog.
+                cancelLoadMore();
                 call.enqueue(callback);
                 page_number = 0;
                 Utils.showProgressDialog(getContext());
@@ -910,7 +918,22 @@ public class Shortlisted_Fragment extends Fragment
                 workStatus, gender, skill_id, resume_by, maritalstatus, age_from,
                 age_to, experience_from, experiance_to,start_date,order_by,name, language_code );
 
+        if ( "0".equals(page_from) )
+        {
+            cancelLoadMore();
+            page_number = 0;
+        }
+        else
+            loadMoreCall = call;
         call.enqueue(callback);
+    }
+
+    private void cancelLoadMore()
+    {
+        if ( loadMoreCall != null )
+            loadMoreCall.cancel();
+        loadMoreCall = null;
+        isLoading = false;
     }
 
 
@@ -948,8 +971,10 @@ public class Shortlisted_Fragment extends Fragment
     @Override
     public void onResume() {
         super.onResume();
+        if ( locationAdapter == null )
+            return;
 
-        // Every resume reloads the first page and restarts paging.
+        // Every resume with filter adapters reloads the first page and restarts paging.
         shortList_applicant_adapter = null;
         page_number = 0;
 
@@ -983,17 +1008,17 @@ public class Shortlisted_Fragment extends Fragment
                 LinearLayoutManager linearLayoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
                 int child =  linearLayoutManager.getItemCount();
                 // isLoading keeps scroll events from firing loadMore again while a page is in
-                // flight. It is set after loadMore and cleared only in the append branch of the
-                // callback.
-                if (!isLoading)
+                // flight. It is set after loadMore and cleared when that page arrives or fails, or
+                // when a first page is requested.
+                if (!isLoading && shortList_applicant_adapter != null)
                 {
                     if (linearLayoutManager.findLastCompletelyVisibleItemPosition() == child-1)
                     {
                         // child is the adapter's row count, and each page's list already carries
                         // one extra blank ShortListData, so a first page of 20 records counts as
-                        // 21 here. Comparing that against getRecordsTotal() counts those blanks as
-                        // records. shortList_response is whatever the last response set.
-                        if ( child<shortList_response.getRecordsTotal())
+                        // 21 here. One blank per loaded page is taken off before comparing against
+                        // getRecordsTotal(). shortList_response is whatever the last response set.
+                        if ( child - (page_number + 1) < shortList_response.getRecordsTotal())
                         {
                             // page_number is sent as page_from: 0 for a first load, then 1, 2 and
                             // so on. page_to is always 20.
@@ -1013,6 +1038,7 @@ public class Shortlisted_Fragment extends Fragment
      */
     private boolean isLoading = false;
     private int page_number = 0;
+    private Call loadMoreCall;
 
     private void loadMore( int page_number)
     {
@@ -1051,8 +1077,8 @@ public class Shortlisted_Fragment extends Fragment
             } else {
 
                 shortList_response = gson.fromJson(response.body().toString(), ShortList_Response.class);
-                // The swipe spinner is stopped only on this path. Failures and the alert branch
-                // above leave it as it is.
+                // The swipe spinner is also stopped on failure. The alert branch above leaves it
+                // as it is.
                 layout_shortlisted_swipe.setRefreshing( false);
                 if (shortList_response.getStatus() != 1) {
                     ArrayList<String> list = new ArrayList<>();
@@ -1063,31 +1089,30 @@ public class Shortlisted_Fragment extends Fragment
                     shortList_job_recycler.setAdapter(dataNotFoundAdapter);
                 } else {
                     if (shortList_response.getRecordsTotal() != 0) {
-                        // When the static activity is null, a non-empty response returns here
-                        // before the list is touched. newInstance must have set it for results to
-                        // show.
-                        if ( findCondidateActivity == null )
+                        // When the fragment is not attached to a Find_Condidate_Activity, a
+                        // non-empty response returns here before the list is touched.
+                        if ( !( getActivity() instanceof Find_Condidate_Activity ) )
                             return;
 
-                        findCondidateActivity.updateTabView( shortList_response.getRecordsTotal());
+                        ((Find_Condidate_Activity) getActivity()).updateTabView( shortList_response.getRecordsTotal());
                     }
 
-                    // Only a pending load-more with a live adapter appends. Refresh and resume
-                    // null the adapter, and filter apply, order-by and tab select leave isLoading
-                    // false, so they all take the else branch and replace the adapter with a fresh
-                    // one.
-                    if ( shortList_applicant_adapter !=null && isLoading)
+                    // Only the pending load-more call with a live adapter appends. Every
+                    // first-page request cancels a pending load-more and clears isLoading, so it
+                    // takes the else branch and replaces the adapter with a fresh one.
+                    if ( shortList_applicant_adapter !=null && isLoading && call == loadMoreCall)
                     {
 
                         if (isLoading) {
                             isLoading = false;
+                            loadMoreCall = null;
                             shortList_applicant_adapter.removeItem();
 
                             ShortListData shortListDat = new ShortListData();
-                            // On an appended page the threshold is more than 5, not more than 4 as
-                            // on the first page. A page of 6 gets the blank at index 4, while a
-                            // page of exactly 5 gets it at the end (index 5).
-                            if ( shortList_response.getData().size()>5)
+                            // On an appended page the threshold is more than 4, as on the first
+                            // page. A page of 5 or more gets the blank at index 4, while a page of
+                            // 4 or fewer gets it at the end.
+                            if ( shortList_response.getData().size()>4)
                                 shortList_response.getData().add(4, shortListDat);
                             else
                                 shortList_response.getData().add( shortList_response.getData().size(), shortListDat);
@@ -1125,15 +1150,28 @@ public class Shortlisted_Fragment extends Fragment
 
         @Override
         public void onFailure(Call call, Throwable t) {
-            // On failure the progress dialog is hidden and nothing else changes.
+            // On failure the progress dialog and swipe spinner are hidden, and a failed load-more
+            // removes its loading row so paging can retry.
             Utils.hideProgressDialog();
+            if ( layout_shortlisted_swipe != null )
+                layout_shortlisted_swipe.setRefreshing( false);
+            if ( call == loadMoreCall )
+            {
+                loadMoreCall = null;
+                isLoading = false;
+                page_number--;
+                if ( shortList_applicant_adapter != null )
+                    shortList_applicant_adapter.removeItem();
+            }
         }
     };
 
     @Override
     public void onPgaeSelect(int position) {
-        // A tab selection reloads the first page. application can still be null when the page is
-        // selected before onCreate has run.
+        // A tab selection reloads the first page once the filter adapters exist. application can
+        // still be null when the page is selected before onCreate has run.
+        if ( locationAdapter == null )
+            return;
         if ( application!=null )
         findShortlistedCandidate( login_token,  String.valueOf(0), String.valueOf(20),
                 application.job_id, locationAdapter.getSelected(),  positionAdapter.getSelected(), nationalityAdapter.getSelected(),
