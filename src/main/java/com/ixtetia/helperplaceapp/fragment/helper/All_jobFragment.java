@@ -388,6 +388,7 @@ public class All_jobFragment extends Fragment {
                 // appending to the old one.
                 find_job_all_adapter = null;
                 page_number = 0;
+                isLoading = false;
                 findJobResumeWise(login_token, String.valueOf(application.resume_id), String.valueOf(0), String.valueOf(20),
                         locationAdapter.getSelected(),
                         positionAdapter.getSelected(),
@@ -400,6 +401,7 @@ public class All_jobFragment extends Fragment {
         });
         // Loads the first page as soon as the view exists, using the filter adapters built in
         // onCreate.
+        page_number = 0;
         findJobResumeWise(login_token, String.valueOf(application.resume_id), String.valueOf(0), String.valueOf(20),
                 locationAdapter.getSelected(),
                 positionAdapter.getSelected(),
@@ -493,6 +495,7 @@ public class All_jobFragment extends Fragment {
                 }
 
             }else {
+                endPendingLoad();
                 String message = requireContext().getString(R.string.unexpected_error_occurred_please_try_after_sometime);
                 Utils.showAlertForHome(getContext(), message);
             }
@@ -501,9 +504,20 @@ public class All_jobFragment extends Fragment {
         public void onFailure(Call call, Throwable t) {
             Utils.hideProgressDialog();
             // The alert shows the throwable's own message, so it can be null.
+            endPendingLoad();
             Utils.showAlert(getContext(),t.getMessage());
         }
     };
+    private void endPendingLoad() {
+        layout_helper_all_swipe.setRefreshing(false);
+        if (isLoading) {
+            isLoading = false;
+            if (find_job_all_adapter != null)
+                find_job_all_adapter.removeItem();
+            page_number--;
+        }
+    }
+
     /**
      * Sets up the job list and the scroll listener that drives paging.
      */
@@ -528,11 +542,12 @@ public class All_jobFragment extends Fragment {
                 // events cannot start a second request.
                 if (!isLoading) {
                     // load the next page once the last item is fully visible and more records remain
-                    if (pos == (numItems - 1) && numItems<findJobAllResponse.getRecordsTotal()) {
+                    if (pos == (numItems - 1) && numItems - (page_number + 1) < findJobAllResponse.getRecordsTotal()) {
                         try {
-                            // page_number is raised before the call. The first load-more sends 1,
-                            // the next 2, and so on.
-                            loadMore(++page_number);
+                            // page_number is raised once the call has gone out. The first
+                            // load-more sends 1, the next 2, and so on.
+                            loadMore(page_number + 1);
+                            page_number++;
                             isLoading=true;
                         }catch (Exception e){
                             e.printStackTrace();
