@@ -279,6 +279,7 @@ public class Find_jobAppliedFragment extends Fragment {
         @Override
         public void onResponse(Call call, Response response) {
             Utils.hideProgressDialog();
+            layout_find_job_applied.setRefreshing(false);
             if (response.code() == 200 || response.body() != null) {
                 Log.d("find_job_response", response.body().toString());
                 Gson gson = new Gson();
@@ -328,9 +329,9 @@ public class Find_jobAppliedFragment extends Fragment {
                                 alternateAds = true;
                             }
 
-                            // Here the placeholder goes to index 4 only when the page has more
-                            // than 5 rows. A page of exactly 5 gets it appended at index 5.
-                            if (findJobAppliedResponse.getData().size() > 5) {
+                            // As on the first page, the placeholder goes to index 4 when the page
+                            // has 5 rows or more.
+                            if (findJobAppliedResponse.getData().size() >= 5) {
                                 findJobAppliedResponse.getData().add(4, find_job_applied_data);
                             } else {
                                 findJobAppliedResponse.getData().add(findJobAppliedResponse.getData().size(), find_job_applied_data);
@@ -340,6 +341,7 @@ public class Find_jobAppliedFragment extends Fragment {
 
                     }
                 } else {
+                    cancelLoadMore();
 
                     // The not-found adapter receives the server's message as its first entry and
                     // null as its second. It replaces whatever list was shown.
@@ -351,6 +353,7 @@ public class Find_jobAppliedFragment extends Fragment {
                 }
 
             } else {
+                cancelLoadMore();
                 String message = getString(R.string.unexpected_error_occurred_please_try_after_sometime);
                 Utils.showAlertForHome(getContext(), message);
             }
@@ -361,9 +364,25 @@ public class Find_jobAppliedFragment extends Fragment {
         public void onFailure(Call call, Throwable t) {
             // Both outcomes hide the progress dialog that Apply in the filter dialog shows.
             Utils.hideProgressDialog();
+            layout_find_job_applied.setRefreshing(false);
+            cancelLoadMore();
             Utils.showAlert(getContext(), t.getMessage());
         }
     };
+
+    /**
+     * Undoes a pending load-more: removes the loading row and steps the page counter back, so the
+     * same page is asked for on the next scroll.
+     */
+    private void cancelLoadMore() {
+        if (isLoading) {
+            isLoading = false;
+            page_number--;
+            if (find_jobAppliedAdapter != null) {
+                find_jobAppliedAdapter.removeItem();
+            }
+        }
+    }
 
     /**
      * Small dialog pinned to the top-end corner without dimming the screen. wlp.y is in pixels, so
@@ -472,6 +491,7 @@ public class Find_jobAppliedFragment extends Fragment {
             public void onRefresh() {
                 find_jobAppliedAdapter = null;
                 page_number = 0;
+                isLoading = false;
                 findApplicantJob(login_token, String.valueOf(application.resume_id), String.valueOf(0),
                         String.valueOf(20),
                         locationAdapter.getSelected(), positionAdapter.getSelected(), educationAdapter.getSelected(), jobTypeAdapter.getSelected(), workStatusAdapter.getSelected(), adapter.getSelected()
@@ -481,6 +501,7 @@ public class Find_jobAppliedFragment extends Fragment {
 
         // Each view creation fetches page 0 again, so returning to this fragment reloads from the
         // top.
+        page_number = 0;
         findApplicantJob(login_token, String.valueOf(application.resume_id), String.valueOf(0),
                 String.valueOf(20),
                 locationAdapter.getSelected(), positionAdapter.getSelected(), educationAdapter.getSelected(), jobTypeAdapter.getSelected(), workStatusAdapter.getSelected(), adapter.getSelected()
@@ -531,10 +552,10 @@ public class Find_jobAppliedFragment extends Fragment {
                 // load the next page once the last item is fully visible
                 if (!isLoading) {
                     try {
-                        // pageLength counts placeholder rows too. 20 jobs plus one placeholder
-                        // gives 21, which is compared with recordsTotal. findJobAppliedResponse is
+                        // pageLength counts placeholder rows too, one per loaded page, so those
+                        // are subtracted before comparing with recordsTotal. findJobAppliedResponse is
                         // null until the first response arrives, and the catch swallows that.
-                        if ((layoutManager.findLastCompletelyVisibleItemPosition() == pageLength - 1) && (pageLength < findJobAppliedResponse.getRecordsTotal()))
+                        if ((layoutManager.findLastCompletelyVisibleItemPosition() == pageLength - 1) && (pageLength - (page_number + 1) < findJobAppliedResponse.getRecordsTotal()))
                         {
                             // The counter moves before the request so loadMore sends the new page.
                             // isLoading is set right after, which blocks further triggers until
