@@ -693,9 +693,8 @@ public class ResumeFirstStepFragment extends Fragment {
                                         mDrawable.setBounds(0, 0, 45, 45);
                                         txt.setCompoundDrawables(mDrawable, null, null, null);
 
-                                        int dp_padding_horizontal = (int) getResources().getDimension(R.dimen.txt_horizontal_margin_job_profile);
-                                        // Convert the dps to pixels, based on density scale
-                                        int horizontal_padding = (int) (dp_padding_horizontal * getResources().getDisplayMetrics().density + 0.5f);
+                                        // getDimension already returns pixels; they are only rounded
+                                        int horizontal_padding = (int) (getResources().getDimension(R.dimen.txt_horizontal_margin_job_profile) + 0.5f);
                                         txt.setCompoundDrawablePadding(horizontal_padding);
 
                                     }
@@ -767,9 +766,8 @@ public class ResumeFirstStepFragment extends Fragment {
                                         mDrawable.setBounds(0, 0, 48, 48);
                                         txt.setCompoundDrawables(mDrawable, null, null, null);
 
-                                        int dp_padding_horizontal = (int) getResources().getDimension(R.dimen.txt_horizontal_margin_job_profile);
-                                        // Convert the dps to pixels, based on density scale
-                                        int horizontal_padding = (int) (dp_padding_horizontal * getResources().getDisplayMetrics().density + 0.5f);
+                                        // getDimension already returns pixels; they are only rounded
+                                        int horizontal_padding = (int) (getResources().getDimension(R.dimen.txt_horizontal_margin_job_profile) + 0.5f);
                                         txt.setCompoundDrawablePadding(horizontal_padding);
                                     }
 
@@ -886,14 +884,15 @@ public class ResumeFirstStepFragment extends Fragment {
 
         if (application.resumeStepOne.getMobileNo() != null) {
             // Reads back the stored form by splitting on hyphens. The first piece, without its
-            // first character, picks the country, e.g. "+852" gives 852. The second piece goes
-            // into the field. Values with no hyphen are skipped.
+            // first character, picks the country, e.g. "+852" gives 852. The second piece, less
+            // that leading code, goes into the field. Values with no hyphen are skipped.
             String mobileNumber[] = application.resumeStepOne.getMobileNo().split("-");
             if (mobileNumber.length >= 2) {
                 String countryCode = mobileNumber[0].substring(1);
                 long countryCodeValue = Long.parseLong(countryCode);
                 mobile_country_code.setCountryForPhoneCode((int) countryCodeValue);
-                edt_mobile_number.setText(mobileNumber[1]);
+                String carrierNumber = mobileNumber[1].startsWith(mobileNumber[0]) ? mobileNumber[1].substring(mobileNumber[0].length()) : mobileNumber[1];
+                edt_mobile_number.setText(carrierNumber);
             }
         }
         mobile_country_code.setOnCountryChangeListener(new CountryCodePicker.OnCountryChangeListener() {
@@ -951,7 +950,8 @@ public class ResumeFirstStepFragment extends Fragment {
                 String countryCode = mobileNumber[0].substring(1);
                 int countryCodeValue = Integer.parseInt(countryCode);
                 whatsapp_country_code.setCountryForPhoneCode(countryCodeValue);
-                edt_whatsapp_number.setText(mobileNumber[1]);
+                String carrierNumber = mobileNumber[1].startsWith(mobileNumber[0]) ? mobileNumber[1].substring(mobileNumber[0].length()) : mobileNumber[1];
+                edt_whatsapp_number.setText(carrierNumber);
             }
         }
         whatsapp_country_code.setOnCountryChangeListener(new CountryCodePicker.OnCountryChangeListener() {
