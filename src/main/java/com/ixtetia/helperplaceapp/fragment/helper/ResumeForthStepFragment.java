@@ -187,11 +187,9 @@ public class ResumeForthStepFragment extends Fragment {
         richEditor.setOnTextChangeListener(new RichEditor.OnTextChangeListener() {
             @Override
             public void onTextChange(String text) {
-                // Content is saved only while the received text length is strictly between 30 and
-                // 3000, that is 31 to 2999 characters. Edits outside that range keep the last
-                // saved HTML. For example, clearing the editor leaves the previous description in
-                // the model.
-                if (text.length() > 30 && text.length() < 3000) {
+                // Content is saved only while the received text length is below 3000 characters.
+                // Longer edits keep the last saved HTML.
+                if (text.length() < 3000) {
                     application.resumeStepFour.setResumeContent(richEditor.getHtml());
                 }
             }
