@@ -405,9 +405,7 @@ public class ResumeThirdStepFragment extends Fragment implements View.OnClickLis
                                         BitmapDrawable ob = new BitmapDrawable(getResources(), Bitmap.createScaledBitmap(resource, 48, 48, false));
                                         ob.setBounds(0, 0, 48, 48);
                                         txt.setCompoundDrawables(ob, null, null, null);
-                                        int padding = (int) getResources().getDimension(R.dimen.txt_horizontal_margin_job_profile);
-                                        final float scale = getResources().getDisplayMetrics().density;
-                                        final int paddingDp = (int) (padding * scale + 0.5f);
+                                        final int paddingDp = (int) (getResources().getDimension(R.dimen.txt_horizontal_margin_job_profile) + 0.5f);
                                         txt.setCompoundDrawablePadding(paddingDp);
                                     }
 
@@ -457,9 +455,7 @@ public class ResumeThirdStepFragment extends Fragment implements View.OnClickLis
                                         BitmapDrawable ob = new BitmapDrawable(getResources(), Bitmap.createScaledBitmap(resource, 48, 48, false));
                                         ob.setBounds(0, 0, 48, 48);
                                         txt.setCompoundDrawables(ob, null, null, null);
-                                        int padding = (int) getResources().getDimension(R.dimen.txt_horizontal_margin_job_profile);
-                                        final float scale = getResources().getDisplayMetrics().density;
-                                        final int paddingDp = (int) (padding * scale + 0.5f);
+                                        final int paddingDp = (int) (getResources().getDimension(R.dimen.txt_horizontal_margin_job_profile) + 0.5f);
                                         txt.setCompoundDrawablePadding(paddingDp);
                                     }
 
@@ -772,11 +768,11 @@ public class ResumeThirdStepFragment extends Fragment implements View.OnClickLis
                 if (helperExperience.getWorkingTittle() != null) {
                     if (helperExperience.getCountry() != null) {
                         if (helperExperience.getEmployerType() != null) {
-                            // An employer type equal to the family string, ignoring case, also
+                            // An employer type equal to the family type name, ignoring case, also
                             // needs employer nationality, family type and a non-empty duties
                             // string. Other types need only non-null duties. Both paths then check
                             // the start and end dates.
-                            if (helperExperience.getEmployerType().equalsIgnoreCase(getResources().getString(R.string.family))) {
+                            if (helperExperience.getEmployerType().equalsIgnoreCase(faimly_type)) {
                                 if (helperExperience.getEmployerNationality() != null) {
                                     if (helperExperience.getFamilyType() != null) {
                                         if (helperExperience.getDuties() != null) {
