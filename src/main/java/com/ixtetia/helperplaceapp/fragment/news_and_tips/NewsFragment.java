@@ -61,6 +61,7 @@ public class NewsFragment extends Fragment {
     private int pageNumber = 0;
     private int recordsTotal = 0;
     private boolean isLoading = false;
+    private int newsRequest = 0;
 
     public NewsFragment() {
         // Required empty public constructor
@@ -158,12 +159,16 @@ public class NewsFragment extends Fragment {
     }
 
     private void getNews(int page) {
+        final int request = ++newsRequest;
         if (page == 0) {
             Utils.showProgressDialog(getActivity());
         }
         ApiClient.getClient().create(ApiInterface.class).getNewsList(page, 10, category, language_code).enqueue(new Callback<JsonElement>() {
             @Override
             public void onResponse(Call<JsonElement> call, Response<JsonElement> response) {
+                if (request != newsRequest) {
+                    return;
+                }
                 Utils.hideProgressDialog();
                 if (!isAdded()) {
                     return;
@@ -197,6 +202,7 @@ public class NewsFragment extends Fragment {
                     if (newsAdapter != null && isLoading) {
                         isLoading = false;
                         newsAdapter.removeItem();
+                        pageNumber--;
                     }
                     Utils.showAlert(getContext(), getString(R.string.unexpected_error_occurred_please_try_after_sometime));
                 }
@@ -204,6 +210,9 @@ public class NewsFragment extends Fragment {
 
             @Override
             public void onFailure(Call<JsonElement> call, Throwable t) {
+                if (request != newsRequest) {
+                    return;
+                }
                 Utils.hideProgressDialog();
                 if (!isAdded()) {
                     return;
@@ -211,6 +220,7 @@ public class NewsFragment extends Fragment {
                 if (newsAdapter != null && isLoading) {
                     isLoading = false;
                     newsAdapter.removeItem();
+                    pageNumber--;
                 }
                 Utils.showAlert(getContext(), t.getMessage());
             }
