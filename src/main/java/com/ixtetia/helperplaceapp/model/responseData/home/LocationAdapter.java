@@ -54,8 +54,7 @@ public class LocationAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         if (Utils.isValidContextForGlide(context)) {
             Glide.with(context.getApplicationContext()).load(locationLists.get(position).getCountryFlagIcon()).into(holder.img_location);
         }
-        if (position == locationLists.size() - 1)
-            holder.bottom_divider.setVisibility(View.GONE);
+        holder.bottom_divider.setVisibility(position == locationLists.size() - 1 ? View.GONE : View.VISIBLE);
     }
 
     @Override
