@@ -253,6 +253,31 @@ public class ChatService extends Service {
         return super.onUnbind(intent);
     }
 
+    @Override
+    public void onDestroy() {
+        if (mSocket != null) {
+            mSocket.off(Socket.EVENT_CONNECT, onConnect);
+            mSocket.off(Socket.EVENT_DISCONNECT, onDisconnect);
+            mSocket.off(Socket.EVENT_CONNECT_ERROR, onConnectionError);
+            mSocket.off("ConnectionUpdate", onConnectionUpdate);
+            mSocket.off("ChatThreadList", onChatThreadList);
+            mSocket.off("ChatMessageList", onChatMessageList);
+            mSocket.off("ReceivedMessage", onReceivedMessage);
+            mSocket.off("SentMessage", onSentMessage);
+            mSocket.off("ReadMessageUpdate", onReadMessageUpdate);
+            mSocket.off("TypingStarted", onTypingStarted);
+            mSocket.off("ReceiverIsOnline", onReceiverIsOnline);
+            mSocket.off("UserLastSeen", onUserLastSeen);
+            mSocket.off("DeletedThread", onDeletedThread);
+            mSocket.off("BlockedThread", onBlockedThread);
+            mSocket.off("ChatAdminChanged", onChatAdminChanged);
+            mSocket.off("NewThreadInfo", onNewYHreadList);
+            mSocket.off("receiveDeletedMessage", onMessageDeleted);
+            mSocket.off("receiveUpdatedMessage", onMessageEdited);
+        }
+        super.onDestroy();
+    }
+
     public class LocalBinder extends Binder {
         /**
          * Hands back the service object itself, so this works only for clients running in the same
