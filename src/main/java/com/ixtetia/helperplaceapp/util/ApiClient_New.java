@@ -5,7 +5,6 @@ import java.security.cert.X509Certificate;
 import java.util.Arrays;
 import java.util.Locale;
 import java.util.concurrent.TimeUnit;
-import java.util.regex.Pattern;
 
 import javax.net.ssl.HostnameVerifier;
 import javax.net.ssl.SSLException;
@@ -39,7 +38,7 @@ public class ApiClient_New {
                     .writeTimeout(600, TimeUnit.SECONDS)
                     .addInterceptor(interceptor)
                     .hostnameVerifier(new HostnameVerifier() {
-                        // Accepts the host only if it equals the certificate's first CN or one of
+                        // Accepts the host only if it matches the certificate's first CN or one of
                         // its DNS subject alternative names. An SSLException while reading the
                         // peer chain rejects it.
                         @Override
@@ -53,13 +52,13 @@ public class ApiClient_New {
                             // Index 0 is the peer's own certificate; the rest of the chain is
                             // never consulted.
                             X509Certificate x509 = (X509Certificate) cert[0];
-                            // host is matched literally against the certificate's CN and DNS alt names
-                            final String host = Pattern.quote(hostname.trim().toLowerCase(Locale.ENGLISH));
-                            if (Pattern.matches(host,getFirstCn(x509))) {
+                            // host is matched against the certificate's CN and DNS alt names, with single-label wildcards
+                            final String host = hostname.trim().toLowerCase(Locale.ENGLISH);
+                            if (matchesName(host,getFirstCn(x509))) {
                                 return true;
                             }
                             for (final String subjectAlt : AbstractVerifier.getDNSSubjectAlts(x509)) {
-                                if (Pattern.matches(host,subjectAlt)) {
+                                if (matchesName(host,subjectAlt)) {
                                     return true;
                                 }
                             }
@@ -77,6 +76,19 @@ public class ApiClient_New {
                     .build();
         }
         return retrofit;
+    }
+
+    private static boolean matchesName(final String host, final String name) {
+        if (name == null) {
+            return false;
+        }
+        final String n = name.trim().toLowerCase(Locale.ENGLISH);
+        if (n.startsWith("*.")) {
+            final String suffix = n.substring(1);
+            return host.length() > suffix.length() && host.endsWith(suffix)
+                    && host.indexOf('.') == host.length() - suffix.length();
+        }
+        return host.equals(n);
     }
 
     /**
