@@ -20,19 +20,30 @@ public class FileDownloader {
         try {
             URL url = new URL(fileUrl);
             HttpURLConnection urlConnection = (HttpURLConnection) url.openConnection();
-            urlConnection.connect();
-            InputStream inputStream = urlConnection.getInputStream();
-            FileOutputStream fileOutputStream = new FileOutputStream(directory);
-            urlConnection.getContentLength();
+            try {
+                urlConnection.connect();
+                InputStream inputStream = urlConnection.getInputStream();
+                try {
+                    FileOutputStream fileOutputStream = new FileOutputStream(directory);
+                    try {
+                        urlConnection.getContentLength();
 
-            // One 1 MiB (1,048,576-byte) buffer is allocated per call.
-            byte[] buffer = new byte[MEGABYTE];
-            int bufferLength = 0;
-            // read returns -1 at end of stream, which ends the loop.
-            while ((bufferLength = inputStream.read(buffer)) > 0) {
-                fileOutputStream.write(buffer, 0, bufferLength);
+                        // One 1 MiB (1,048,576-byte) buffer is allocated per call.
+                        byte[] buffer = new byte[MEGABYTE];
+                        int bufferLength = 0;
+                        // read returns -1 at end of stream, which ends the loop.
+                        while ((bufferLength = inputStream.read(buffer)) > 0) {
+                            fileOutputStream.write(buffer, 0, bufferLength);
+                        }
+                    } finally {
+                        fileOutputStream.close();
+                    }
+                } finally {
+                    inputStream.close();
+                }
+            } finally {
+                urlConnection.disconnect();
             }
-            fileOutputStream.close();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         } catch (MalformedURLException e) {
