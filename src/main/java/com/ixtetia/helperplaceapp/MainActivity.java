@@ -4193,9 +4193,9 @@ ArrayList<Integer> images = new ArrayList<>();
                     preferencesHelper.putString(Constant.LANGUAGE, "en");
                     break;
                 case "zh":
-                    // Only zh_CN gets "zh_cn"; every other Chinese locale, zh_TW included, falls
-                    // to "zh_hk".
-                    if (Locale.getDefault().toString().equalsIgnoreCase("zh_CN")) {
+                    // Simplified Chinese (script Hans or country CN) gets "zh_cn"; every other
+                    // Chinese locale, zh_TW included, falls to "zh_hk".
+                    if ("Hans".equalsIgnoreCase(Locale.getDefault().getScript()) || "CN".equalsIgnoreCase(Locale.getDefault().getCountry())) {
                         LocaleManager.setNewLocale((AppCompatActivity) context, "zh_cn");
                         preferencesHelper.putString(Constant.LANGUAGE, "zh_cn");
                     }else {
