@@ -58,7 +58,7 @@ public class CountryGrildAdapter extends BaseAdapter {
         final ImageView icon = (ImageView) gridView.findViewById(R.id.img_country);
 
         final MyTextViewMedium country_name = (MyTextViewMedium) gridView.findViewById(R.id.txt_country_name);
-        country_name.setText(newData[pos].trim());
+        country_name.setText((newData[pos] != null ? newData[pos] : data[pos]).trim());
 
         // flag image file name: lower-case country name with spaces replaced by dashes
         String DocumentImg =  data[pos].replace(" ","-").toLowerCase() + ".svg";
