@@ -79,6 +79,7 @@ public class PricingPlanAdapter4 extends RecyclerView.Adapter<RecyclerView.ViewH
         // A null or zero duration hides the duration row. For example, 15 becomes the post_for
         // text, "15", then the days text.
         if (pricingList.getNormalPlan().get(position).getPlanDuration()!=null&&pricingList.getNormalPlan().get(position).getPlanDuration() != 0) {
+            holder.duration.setVisibility(View.VISIBLE);
             holder.duration.setText(context.getResources().getString(R.string.post_for)+ " " + pricingList.getNormalPlan().get(position).getPlanDuration()+" "+context.getString(R.string.days));
         } else {
             holder.duration.setVisibility(View.GONE);
@@ -100,6 +101,12 @@ public class PricingPlanAdapter4 extends RecyclerView.Adapter<RecyclerView.ViewH
             holder.img2.setVisibility(View.GONE);
             holder.img3.setVisibility(View.GONE);
         } else {
+            holder.feature_1.setVisibility(View.VISIBLE);
+            holder.feature_2.setVisibility(View.VISIBLE);
+            holder.feature_3.setVisibility(View.VISIBLE);
+            holder.img1.setVisibility(View.VISIBLE);
+            holder.img2.setVisibility(View.VISIBLE);
+            holder.img3.setVisibility(View.VISIBLE);
             // The card shows at most three features; the rest appear only in the dialog. For
             // example, with one feature only feature_1 and img1 remain, and feature_2, feature_3,
             // img2 and img3 are hidden.
@@ -124,8 +131,10 @@ public class PricingPlanAdapter4 extends RecyclerView.Adapter<RecyclerView.ViewH
 
         // Prices come from the static lists MainActivity.allProductID, allPlanCurrency and
         // allPlanPrices. They are parallel by index and must be filled before binding. The first
-        // ID equal to this plan's Google plan ID wins. If none match, the price views keep their
-        // current text. getGooglePlanId() must not be null.
+        // ID equal to this plan's Google plan ID wins. If none match, the price views stay
+        // empty. getGooglePlanId() must not be null.
+        holder.tv_currency.setText("");
+        holder.price.setText("");
         for(int i=0;i<MainActivity.allProductID.size();i++)
         {
 
