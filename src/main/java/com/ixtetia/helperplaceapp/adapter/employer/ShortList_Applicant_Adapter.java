@@ -174,6 +174,7 @@ public class ShortList_Applicant_Adapter extends RecyclerView.Adapter<RecyclerVi
             }
         }
         holder.user_description.setText(position_name);
+        holder.region_name.setText("");
         for (int m = 0; m < countryList.size(); m++) {
             if (countryList.get(m).getCountryId().equals(candidateData.get(position).getCurrent_country_id())) {
                 holder.region_name.setText(countryList.get(m).getCountryName());
@@ -191,8 +192,9 @@ public class ShortList_Applicant_Adapter extends RecyclerView.Adapter<RecyclerVi
             }
         }
 
-        // If the server date does not parse, the line is left as it was. The exception is only
+        // If the server date does not parse, the line is left empty. The exception is only
         // printed. A good value reads "From <date> | <job type>".
+        holder.date_from.setText("");
         try {
             holder.date_from.setText(context.getString(R.string.from) + " " + Utils.getDateOrTime(Utils.getDateFromServer().parse(candidateData.get(position).getNextJobAvailableDate()).getTime(), context) + " | " + job_type_name);
         } catch (ParseException e) {
@@ -498,7 +500,7 @@ public class ShortList_Applicant_Adapter extends RecyclerView.Adapter<RecyclerVi
      */
     public void removeItem() {
         candidateData.remove(candidateData.size() - 1);
-        notifyItemRemoved(candidateData.size() - 1);
+        notifyItemRemoved(candidateData.size());
     }
 
     /**
@@ -578,6 +580,7 @@ public class ShortList_Applicant_Adapter extends RecyclerView.Adapter<RecyclerVi
             application.setSequence_number(application.getSequence_number() + 1);
             seq_no = application.getSequence_number();
         }
+        viewHolder.image.setTag(R.id.banner_image, null);
         Call<JsonElement> call = apiService.getAdvertisementBanner(target_location, seq_no, language_code);
         call.enqueue(new Callback<JsonElement>() {
             @Override
@@ -588,6 +591,8 @@ public class ShortList_Applicant_Adapter extends RecyclerView.Adapter<RecyclerVi
                     if (bannerResponse.getStatus() != 1) {
                         viewHolder.image.setVisibility(View.GONE);
                     } else {
+                        viewHolder.image.setVisibility(View.VISIBLE);
+                        viewHolder.image.setTag(R.id.banner_image, bannerResponse);
                         if (Utils.isValidContextForGlide(context)) {
                             Glide.with(context.getApplicationContext())
                                     .load(bannerResponse.getData().get(0).getMobileBanner())
@@ -608,12 +613,11 @@ public class ShortList_Applicant_Adapter extends RecyclerView.Adapter<RecyclerVi
                 Utils.showAlert(context, t.getMessage());
             }
         });
-        // bannerResponse is a single field for the whole adapter and is read only at click time. A
-        // click therefore acts on whichever banner response arrived last, not necessarily the one
-        // this row loaded.
+        // Each row keeps the banner response it loaded on its image, and a click acts on that one.
         viewHolder.image.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                Add_Banner_Response bannerResponse = (Add_Banner_Response) v.getTag(R.id.banner_image);
                 if (bannerResponse != null) {
                     // Click actions are matched case-insensitively against fixed server strings.
                     // "No Click" and any unknown action do nothing.
@@ -757,11 +761,14 @@ public class ShortList_Applicant_Adapter extends RecyclerView.Adapter<RecyclerVi
 
             @Override
             public void afterTextChanged(Editable s) {
-                // An invalid email keeps the last valid one, at first the account email, and only
-                // flags the field.
+                // An invalid address flags the field and clears the email in the post, so submit
+                // stops at the email check.
                 if (Utils.isValidEmail(s.toString())) {
                     constactUsPost.setEmail(s.toString());
-                } else edt_email.setError(context.getString(R.string.please_enter_a_valid_email_address));
+                } else {
+                    constactUsPost.setEmail(null);
+                    edt_email.setError(context.getString(R.string.please_enter_a_valid_email_address));
+                }
             }
         });
         edt_convenient_time.addTextChangedListener(new TextWatcher() {
@@ -872,9 +879,9 @@ public class ShortList_Applicant_Adapter extends RecyclerView.Adapter<RecyclerVi
                                     constactUsPost.setMobileNo(split[0].trim() + "-" + split[1].substring(split[0].trim().length()));
                                 } else
                                     constactUsPost.setMobileNo(split[0].trim() + "-" + split[1].trim());
-                                if (constactUsPost.getCnctTime() != null) {
+                                if (constactUsPost.getCnctTime() != null && !constactUsPost.getCnctTime().isEmpty()) {
                                     if (constactUsPost.getLanguage() != null) {
-                                        if (constactUsPost.getMessage() != null) {
+                                        if (constactUsPost.getMessage() != null && !constactUsPost.getMessage().isEmpty()) {
                                             // The token comes from Constant, not the login_token
                                             // passed to this adapter.
                                             constactUsPost.setLoginToken(Constant.login_token);
