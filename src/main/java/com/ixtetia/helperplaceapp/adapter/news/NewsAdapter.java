@@ -111,7 +111,8 @@ public class NewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
                 holder.txt_news_date.setText(Utils.getDateOrTime(date.getTime(), context));
             } catch (ParseException e) {
-                // On a parse failure txt_news_date keeps whatever this holder showed before.
+                // On a parse failure txt_news_date is left empty.
+                holder.txt_news_date.setText("");
                 e.printStackTrace();
             }
 
