@@ -465,6 +465,8 @@ PreferencesHelper preferencesHelper;
                 if (edt_mobile_number.getText()!=null
                         &&!edt_mobile_number.getText().toString().equals(""))
                     mobile_number=mobile_country_code.getFullNumberWithPlus();
+                else
+                    mobile_number=null;
                 address=edt_address.getText().toString();
                 coupon_code=edt_promo_code.getText().toString();
                 email= edt_email.getText().toString();
@@ -689,7 +691,17 @@ PreferencesHelper preferencesHelper;
 
                 @Override
                 public void onFailure(Call<JsonElement> call, Throwable t) {
-
+                    progressBar.setVisibility(View.GONE);
+                    new AlertDialog.Builder(SelectPlanDetail1.this,
+                            R.style.AlertDialogTheme)
+                            .setTitle(getResources().getString(R.string.app_name))
+                            .setMessage(t.getMessage())
+                            .setPositiveButton(getResources().getString(R.string.ok), new DialogInterface.OnClickListener() {
+                                @Override
+                                public void onClick(DialogInterface dialogInterface, int i) {
+                                    dialogInterface.dismiss();
+                                }
+                            }).setIcon(R.drawable.just_logo).show();
                 }
             });
 
