@@ -818,10 +818,12 @@ public class SelectPlanDetail3 extends BaseActivity {
             @Override
             public void onClick(View v) {
                 // Every input is re-read here so the purchase report uses what is currently on
-                // screen. The mobile number is kept only when the box is not empty.
+                // screen. The mobile number is cleared when the box is empty.
                 name = edt_name.getText().toString();
                 if (edt_mobile_number.getText() != null && !edt_mobile_number.getText().toString().equals("")) {
                     mobile_number = mobile_country_code.getFullNumberWithPlus();
+                } else {
+                    mobile_number = null;
                 }
                 address = edt_address.getText().toString();
                 coupon_code = edt_promo_code.getText().toString();
