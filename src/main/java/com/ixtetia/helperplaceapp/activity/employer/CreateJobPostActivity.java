@@ -1712,6 +1712,8 @@ public class CreateJobPostActivity extends BaseActivity {
             name = edt_name.getText().toString();
             if (edt_mobile_number.getText() != null && !edt_mobile_number.getText().toString().equals("")) {
                 mobile_number = mobile_country_code.getFullNumberWithPlus();
+            } else {
+                mobile_number = null;
             }
             address = edt_address.getText().toString();
             coupon_code = edt_promo_code.getText().toString();
