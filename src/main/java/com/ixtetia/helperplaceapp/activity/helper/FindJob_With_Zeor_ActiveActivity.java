@@ -255,10 +255,10 @@ public class FindJob_With_Zeor_ActiveActivity extends BaseActivity {
                 linearLayoutManager1 = (LinearLayoutManager) recyclerView.getLayoutManager();
                 int totalItemCount = linearLayoutManager1.getItemCount();
                 // The next page is requested only when the last row is fully visible and fewer
-                // rows are shown than the server's recordsTotal. job_respose must already hold a
-                // response before this check can run. The row count includes the inserted rows and
-                // any loading placeholder.
-                if (!isLoading && linearLayoutManager1.findLastCompletelyVisibleItemPosition() == totalItemCount - 1 && totalItemCount < job_respose.getRecordsTotal()) {
+                // jobs are shown than the server's recordsTotal. job_respose must already hold a
+                // response before this check can run. The row count includes one inserted row per
+                // loaded page, which is taken off before comparing.
+                if (!isLoading && linearLayoutManager1.findLastCompletelyVisibleItemPosition() == totalItemCount - 1 && totalItemCount - (page_number + 1) < job_respose.getRecordsTotal()) {
                     try {
                         // The page counter is raised before the call, so the second page is sent
                         // with start=1 and length=20.
@@ -357,8 +357,15 @@ public class FindJob_With_Zeor_ActiveActivity extends BaseActivity {
                 }
             } else {
                 Utils.hideProgressDialog();
-                // A non-200 status shows the HTTP message and leaves the current list and the
-                // isLoading flag unchanged.
+                // A non-200 status drops a pending page's loading row, as a failure does, and
+                // shows the HTTP message.
+                if (isLoading) {
+                    isLoading = false;
+                    if (job_with_zero_adapter != null) {
+                        job_with_zero_adapter.removeItem();
+                    }
+                    page_number--;
+                }
                 Utils.showAlertForHome(getContext, response.message());
             }
         }
@@ -366,6 +373,13 @@ public class FindJob_With_Zeor_ActiveActivity extends BaseActivity {
         @Override
         public void onFailure(Call call, Throwable t) {
             Utils.hideProgressDialog();
+            if (isLoading) {
+                isLoading = false;
+                if (job_with_zero_adapter != null) {
+                    job_with_zero_adapter.removeItem();
+                }
+                page_number--;
+            }
             Utils.showAlert(getContext, t.getMessage());
         }
     };
