@@ -275,8 +275,15 @@ public class AssociationFragment extends Fragment {
 
             else {
 
-                String message=getString(R.string.unexpected_error_occurred_please_try_after_sometime);
-                Utils.showAlertForHome(getContext(),message);
+                if (adapter != null && isLoading) {
+                    isLoading = false;
+                    adapter.removeItem();
+                    pageNumber--;
+                }
+                if (isAdded()) {
+                    String message=getString(R.string.unexpected_error_occurred_please_try_after_sometime);
+                    Utils.showAlertForHome(getContext(),message);
+                }
             }
 
         }
@@ -285,6 +292,11 @@ public class AssociationFragment extends Fragment {
         public void onFailure(Call call, Throwable t) {
 
             Utils.hideProgressDialog();
+            if (adapter != null && isLoading) {
+                isLoading = false;
+                adapter.removeItem();
+                pageNumber--;
+            }
             Utils.showAlert(getContext(),t.getMessage());
         }
     };
@@ -369,6 +381,9 @@ public class AssociationFragment extends Fragment {
                 // the names were added in the same order.
                 if (country_list_string.size() - 1 != position) {
 
+                    if (!Objects.equals(country_id, countryList.get(position).getCountryId())) {
+                        state_id = null;
+                    }
                     country_id = countryList.get(position).getCountryId();
 
                     getActivity().runOnUiThread(new Runnable() {
@@ -470,9 +485,10 @@ public class AssociationFragment extends Fragment {
         genderCode.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         order_by_spinner.setAdapter(genderCode);
         // Position 0 is most popular and position 1 is rating, matching the order used in
-        // onCreate. Any order_by value other than most popular selects rating.
+        // onCreate. Any order_by value other than most popular or the initial "Most Popular"
+        // selects rating.
         if (order_by!=null) {
-            if (order_by.equalsIgnoreCase(getString(R.string.most_popular))) {
+            if (order_by.equalsIgnoreCase(getString(R.string.most_popular)) || order_by.equalsIgnoreCase("Most Popular")) {
                 order_by_spinner.setSelection(0);
             } else {
                 order_by_spinner.setSelection(1);
@@ -505,6 +521,7 @@ public class AssociationFragment extends Fragment {
                 state_id = null;
                 agency_service = null;
                 order_by = null;
+                pageNumber = 0;
                 getAgencyList(0,10,country_id,state_id,agency_service,agency_type,order_by);
                 dialog.dismiss();
             }
@@ -538,6 +555,7 @@ public class AssociationFragment extends Fragment {
 
                     agency_service = null;
                 }
+                isLoading = false;
                 getAgencyList(0,10,country_id, state_id,agency_service,agency_type,order_by);
                 Utils.showProgressDialog(getContext());
                 // Resetting the page makes the next load-more request page 1 of the newly filtered
