@@ -171,10 +171,10 @@ public class Applicant_Fragment extends Fragment {
                                 applicant_jobAdaptor.removeItem();
                                 Applicant_data data = new Applicant_data();
                                 // On appended pages a blank Applicant_data goes in at index 4 only
-                                // when the page has more than 5 rows; otherwise it goes at the
+                                // when the page has more than 4 rows; otherwise it goes at the
                                 // end. For 20 rows the blank sits at index 4 and the page adds 21
-                                // items. For exactly 5 rows it is appended at index 5.
-                                if (applicant_response.getData().size() > 5) {
+                                // items. For exactly 5 rows it goes in at index 4.
+                                if (applicant_response.getData().size() > 4) {
                                     applicant_response.getData().add(4, data);
                                 } else {
                                     applicant_response.getData().add(applicant_response.getData().size(), data);
@@ -237,8 +237,13 @@ public class Applicant_Fragment extends Fragment {
                         break;
                 }
             } else {
-                // On any non-200 code only a generic alert is shown, and the current list stays as
-                // it is.
+                // On any non-200 code a pending loadMore's loading row is dropped, as on a
+                // failure, and a generic alert is shown.
+                if (isLoading && applicant_jobAdaptor != null) {
+                    isLoading = false;
+                    applicant_jobAdaptor.removeItem();
+                    page_number--;
+                }
                 String error = getString(R.string.unexpected_error_occurred_please_try_after_sometime);
                 Utils.showAlert(getContext(), error);
             }
@@ -247,6 +252,11 @@ public class Applicant_Fragment extends Fragment {
         @Override
         public void onFailure(Call<JsonElement> call, Throwable t) {
             Utils.hideProgressDialog();
+            if (isLoading && applicant_jobAdaptor != null) {
+                isLoading = false;
+                applicant_jobAdaptor.removeItem();
+                page_number--;
+            }
             Utils.showAlert(getContext(), t.getMessage());
         }
     };
@@ -1049,15 +1059,15 @@ public class Applicant_Fragment extends Fragment {
                 super.onScrolled(recyclerView, dx, dy);
 
                 LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
-                // The item count includes one blank row per page, so a full first page of 20
-                // records counts as 21 items against getRecordsTotal().
+                // The item count includes one blank row per page, so the records asked for so far
+                // (20 per page) are compared against getRecordsTotal() instead.
                 int totalItemCount = layoutManager.getItemCount();
                 // load the next page once the last item is fully visible and more records exist
                 if (!isLoading) {
-                    // Loads the next page only when the last item is fully visible and fewer items
-                    // are shown than the server total.
+                    // Loads the next page only when the last item is fully visible and fewer
+                    // records were asked for than the server total.
                     if (layoutManager.findLastCompletelyVisibleItemPosition()
-                            == totalItemCount - 1 && totalItemCount < applicant_response.getRecordsTotal()) {
+                            == totalItemCount - 1 && (page_number + 1) * 20 < applicant_response.getRecordsTotal()) {
 
                         // The pre-increment means the first load-more asks for page 1. isLoading
                         // is set before the response can arrive, which blocks duplicate requests
