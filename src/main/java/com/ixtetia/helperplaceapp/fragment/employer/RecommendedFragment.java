@@ -889,10 +889,10 @@ public class RecommendedFragment extends Fragment {
                                 // an empty entry is added among the loaded candidates
                                 Candidate_Recmmended employer_viewCandidateData = new Candidate_Recmmended();
                                 // On appended pages the empty entry goes to index 4 only when more
-                                // than 5 candidates arrived; otherwise it goes at the end. With 20
+                                // than 4 candidates arrived; otherwise it goes at the end. With 20
                                 // candidates it sits at index 4 of the 21 entries added. With
-                                // exactly 5, it is added last, at index 5.
-                                if (candidateResponse.getData().size() > 5) {
+                                // exactly 5, it goes to index 4, as on a first page.
+                                if (candidateResponse.getData().size() > 4) {
                                     candidateResponse.getData().add(4, employer_viewCandidateData);
                                 } else {
                                     candidateResponse.getData().add(candidateResponse.getData().size(), employer_viewCandidateData);
@@ -905,8 +905,8 @@ public class RecommendedFragment extends Fragment {
                             // On a first page, more than 4 candidates puts the empty entry at
                             // index 4, and fewer puts it at the end. 20 candidates give 21 rows
                             // with the empty entry fifth. 3 candidates put it at index 3. With
-                            // exactly 5 candidates this path inserts at index 4, while the append
-                            // path adds it at the end.
+                            // exactly 5 candidates this path inserts at index 4, as the append
+                            // path does.
                             if (candidateResponse.getData().size() > 4) {
                                 candidateResponse.getData().add(4, employer_viewCandidateData);
                             } else {
@@ -945,7 +945,13 @@ public class RecommendedFragment extends Fragment {
                 }
 
             } else {
-                // A non-200 response leaves the list as it was and only shows an alert.
+                // A non-200 response drops a pending loadMore's loading entry, as a failure does,
+                // and shows an alert.
+                if (isLoading && recommendedCadidateAdapter != null) {
+                    isLoading = false;
+                    recommendedCadidateAdapter.removeItem();
+                    page_number--;
+                }
                 String status = getString(R.string.unexpected_error_occurred_please_try_after_sometime);
                 Utils.showAlert(getContext(), status);
             }
@@ -954,9 +960,14 @@ public class RecommendedFragment extends Fragment {
 
         @Override
         public void onFailure(Call<JsonElement> call, Throwable t) {
-            // A failure only hides the progress dialog. The list, isLoading and the refresh
-            // spinner stay as they were.
+            // A failure hides the progress dialog and drops a pending loadMore's loading entry,
+            // so the same page is asked for again. The refresh spinner stays as it was.
             Utils.hideProgressDialog();
+            if (isLoading && recommendedCadidateAdapter != null) {
+                isLoading = false;
+                recommendedCadidateAdapter.removeItem();
+                page_number--;
+            }
         }
     };
     /**
@@ -1067,13 +1078,12 @@ public class RecommendedFragment extends Fragment {
                 if (!isLoading) {
                     try {
                         // A new page is requested only when the last row is fully visible and the
-                        // row count is below recordsTotal. The row count includes the empty
-                        // entries the callback inserts, so a first page of 20 shows 21 rows and
-                        // compares 21 with recordsTotal. Before the first response
+                        // candidates asked for so far (20 per page; the callback's empty entries
+                        // are not counted) are fewer than recordsTotal. Before the first response
                         // candidateResponse is null. The resulting NullPointerException lands in
                         // the catch below, and no page is requested.
                         if (layoutManager.findLastCompletelyVisibleItemPosition() == totalItemCount - 1 &&
-                                totalItemCount < candidateResponse.getRecordsTotal()) {
+                                (page_number + 1) * 20 < candidateResponse.getRecordsTotal()) {
                             // page_number is pre-incremented, so the first scroll-triggered
                             // request asks for page 1 after page 0. isLoading is set after the
                             // call because enqueue only schedules the request, and its callback
@@ -1091,8 +1101,8 @@ public class RecommendedFragment extends Fragment {
     }
 
     /**
-     * Set only in onScrolled and cleared only in the status-1 append branch of the callback. While
-     * it is true, no further page is requested.
+     * Set only in onScrolled and cleared in the status-1 append branch of the callback or on a
+     * failure. While it is true, no further page is requested.
      */
     private boolean isLoading = false;
 
