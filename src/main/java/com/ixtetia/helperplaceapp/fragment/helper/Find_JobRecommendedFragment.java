@@ -335,6 +335,7 @@ public class Find_JobRecommendedFragment extends Fragment {
                 // even if a page load is still marked as in progress.
                 find_jobRecommendedAdapter = null;
                 page_number = 0;
+                isLoading = false;
 
                 findRecommendedJob(login_token, String.valueOf(application.resume_id), String.valueOf(0), String.valueOf(20),
                         locationAdapter.getSelected(), positionAdapter.getSelected(), educationAdapter.getSelected(),
@@ -367,11 +368,11 @@ public class Find_JobRecommendedFragment extends Fragment {
                 LinearLayoutManager linearLayoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
                 int total_count = linearLayoutManager.getItemCount();
                 if (!isLoading) {
-                    // Fires only when the last row is fully on screen. The total includes the
-                    // placeholder and footer rows this fragment inserts, so it can run ahead of
-                    // the server's record count.
+                    // Fires only when the last row is fully on screen. The total includes one
+                    // placeholder row per loaded page, so those are taken off before comparing
+                    // with the server's record count.
                     if (linearLayoutManager.findLastCompletelyVisibleItemPosition() == total_count - 1) {
-                        if (total_count < findJobRecommendedResponse.getRecordsTotal()) {
+                        if (total_count - (page_number + 1) < findJobRecommendedResponse.getRecordsTotal()) {
                             // page_number goes up before the request, and that value is sent as
                             // the start argument. start carries a page index (1, 2, 3, ...) with a
                             // length of 20, not a row offset.
@@ -496,16 +497,30 @@ public class Find_JobRecommendedFragment extends Fragment {
                     all_job_recycler.setAdapter(dataNotFoundAdapter);
                 }
             } else {
+                if (isLoading) {
+                    isLoading = false;
+                    if (find_jobRecommendedAdapter != null) {
+                        find_jobRecommendedAdapter.removeItem();
+                    }
+                    page_number--;
+                }
                 String resourceText = getString(R.string.unexpected_error_occurred_please_try_after_sometime);
                 Utils.showAlertForHome(getContext(), resourceText);
             }
         }
 
-        // A network failure only hides the progress dialog and shows the error text. isLoading and
-        // any footer row are left as they are.
+        // A network failure hides the progress dialog and shows the error text. A pending page
+        // drops its footer row and steps page_number back, so the same page is asked for again.
         @Override
         public void onFailure(Call call, Throwable t) {
             Utils.hideProgressDialog();
+            if (isLoading) {
+                isLoading = false;
+                if (find_jobRecommendedAdapter != null) {
+                    find_jobRecommendedAdapter.removeItem();
+                }
+                page_number--;
+            }
             Utils.showAlert(getContext(), t.getMessage());
         }
     };
