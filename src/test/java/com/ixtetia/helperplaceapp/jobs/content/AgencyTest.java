@@ -230,4 +230,68 @@ public class AgencyTest extends ContentTest {
         tap(association, R.id.img_whatsapp);
         assertTrue(texts(latestDialog()).contains(string(R.string.number_not_found)));
     }
+
+    /** An agency lists a skill the master list lacks and opens at 13:00: its row and page show the skill, the page an afternoon start. */
+    @Test
+    public void anAgencyWithASkillOutsideTheMasterListIsListedAndShown() {
+        JsonObject agency;
+        String skill, start;
+        synchronized (store()) {
+            agency = store().agency(1);
+            skill = Store.s(agency, "skill");
+            start = Store.s(agency, "start_time");
+            agency.addProperty("skill", "Child care, Pet care");
+            agency.addProperty("start_time", "13:00:00");
+        }
+        try {
+            AgencySearchActivity search = search();
+            int harbour = names(search, 0).indexOf("Harbour Helpers Agency");
+            View listed = row(search.findViewById(R.id.agency_recycler), harbour);
+            assertTrue(texts(listed).contains("Pet care"));
+            tap(listed, R.id.txt_more_detail);
+            AgencyFullPageActivity page = shown(follow(AgencyFullPageActivity.class));
+            assertTrue(texts(page.findViewById(R.id.we_are_expert_chip_group)).contains("Pet care"));
+            assertEquals("01:00 " + string(R.string.pm) + " " + string(R.string.to) + " 06:00 " + string(R.string.pm), text(page, R.id.txt_time));
+        } finally {
+            synchronized (store()) {
+                agency.addProperty("skill", skill);
+                agency.addProperty("start_time", start);
+            }
+        }
+    }
+
+    /** The user filters partners by Singapore and its first state: the Singapore partner there is listed. */
+    @Test
+    public void filterPartnersByAStateOfAnotherCountry() {
+        JsonObject partner;
+        synchronized (store()) {
+            partner = store().agency(6).deepCopy();
+            partner.addProperty("agency_id", 7);
+            partner.addProperty("agency_name", "Merlion Partners");
+            partner.addProperty("agency_url", "merlion-partners");
+            partner.addProperty("country_id", 2);
+            partner.addProperty("state_id", 201);
+            store().list("agencies").add(partner);
+        }
+        try {
+            AgencySearchActivity search = search();
+            assertTrue(names(search, 2).contains("Merlion Partners"));
+            shadowOf(search).clickMenuItem(R.id.filter_search);
+            idle(200);
+            Dialog filter = latestDialog();
+            ((Spinner) filter.findViewById(R.id.country_spinner)).setSelection(1);
+            idle(200);
+            Spinner states = filter.findViewById(R.id.state_spinner);
+            assertEquals("Central Region", states.getAdapter().getItem(0));
+            states.setSelection(0);
+            idle(200);
+            tap(filter.getWindow().getDecorView(), R.id.btn_apply);
+            waitUntil("filtered", () -> !names(search, 2).contains("SafeHome Insurance"));
+            assertEquals(Arrays.asList("Merlion Partners"), names(search, 2));
+        } finally {
+            synchronized (store()) {
+                store().list("agencies").remove(partner);
+            }
+        }
+    }
 }
