@@ -1,6 +1,8 @@
 package com.ixtetia.helperplaceapp.jobs.content;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,6 +19,7 @@ import com.ixtetia.helperplaceapp.activity.FullPageTipsActivity;
 import com.ixtetia.helperplaceapp.activity.TipsAndNewActivity;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -97,5 +100,16 @@ public class NewsTipsTest extends ContentTest {
         FullPageNewsActivity page = run(FullPageNewsActivity.class, openLink(SITE + "blog/budget-recipes"));
         waitUntil("article", () -> text(page, R.id.txt_title_full_view).equals("Five budget recipes for busy days"));
         assertTrue(text(page, R.id.txt_read_mint_full_view).startsWith("5"));
+    }
+
+    /** A link to an article the server no longer has: after its message, share does nothing and the page stays. */
+    @Test
+    public void shareAnArticleThatWasNotFound() {
+        FullPageNewsActivity page = run(FullPageNewsActivity.class, openLink(SITE + "blog/no-such-article"));
+        waitUntil("not found", () -> latestDialog() != null && texts(latestDialog()).contains("This article was not found."));
+        latestDialog().dismiss();
+        tap(page, R.id.share_layout);
+        assertNull("nothing to share", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        assertFalse(page.isFinishing());
     }
 }
