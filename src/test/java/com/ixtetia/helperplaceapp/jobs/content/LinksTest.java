@@ -3,9 +3,14 @@ package com.ixtetia.helperplaceapp.jobs.content;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
+import android.view.View;
 import android.webkit.WebView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixtetia.helperplaceapp.MainActivity;
 import com.ixtetia.helperplaceapp.R;
@@ -20,13 +25,20 @@ import com.ixtetia.helperplaceapp.activity.RegistrationActivity;
 import com.ixtetia.helperplaceapp.activity.SplashActivity;
 import com.ixtetia.helperplaceapp.activity.TipsAndNewActivity;
 import com.ixtetia.helperplaceapp.activity.WebViewActivity;
+import com.ixtetia.helperplaceapp.activity.app_link_assistant.App_linkActivity;
+import com.ixtetia.helperplaceapp.activity.employer.Find_Condidate_Activity;
 import com.ixtetia.helperplaceapp.activity.employer.ResumeFullViewActivity;
 import com.ixtetia.helperplaceapp.activity.helper.FindJob_With_Zeor_ActiveActivity;
 import com.ixtetia.helperplaceapp.activity.helper.JobFullViewActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 /** Links opened from outside (App_linkActivity, then the splash or App_linkActivity itself) and the legal pages. */
 public class LinksTest extends ContentTest {
@@ -47,6 +59,11 @@ public class LinksTest extends ContentTest {
         {"zh-cn/agency/lion-city", AgencyFullPageActivity.class, "agency_url", "lion-city"},
         {"resume/maria-1", ResumeFullViewActivity.class, "resume_url", "maria-1"},
         {"job/cook-wanted", JobFullViewActivity.class, "job_url", "cook-wanted"},
+        {"blog", FullPageNewsActivity.class, "blog_url", ""},
+        {"event", EventFullView_NewActivity.class, "url", ""},
+        {"agency", AgencyFullPageActivity.class, "agency_url", ""},
+        {"resume", ResumeFullViewActivity.class, "resume_url", ""},
+        {"job", JobFullViewActivity.class, "job_url", ""},
         {"terms-and-conditions", WebViewActivity.class, "web_view", "https://www.staffboard.example/terms-and-conditions"},
         {"privacy-policy", WebViewActivity.class, "web_view", "https://www.staffboard.example/privacy-policy"},
         {"pricing", WebViewActivity.class, "web_view", SITE + "pricing"},
@@ -64,9 +81,11 @@ public class LinksTest extends ContentTest {
         {"agency/lion-city", AgencyFullPageActivity.class, "agency_url", "lion-city"},
         {"zh-hk/resume/maria-1", ResumeFullViewActivity.class, "resume_url", "maria-1"},
         {"job/cook-wanted", JobFullViewActivity.class, "job_url", "cook-wanted"},
+        {"job", JobFullViewActivity.class, "job_url", ""},
         {"pricing", ProfileActivity.class, "pricing", "price"},
         {"privacy-policy", WebViewActivity.class, "web_view", "https://www.jobsite.example/privacy-policy"},
         {"about-us", WebViewActivity.class, "web_view", SITE + "about-us"},
+        {"ar", WebViewActivity.class, "web_view", SITE + "ar"},
         {"", SplashActivity.class, null, null},
     };
 
@@ -115,5 +134,37 @@ public class LinksTest extends ContentTest {
         WebViewActivity privacy = run(WebViewActivity.class, nextScreen());
         assertEquals("https://www.portal.example/privacy-policy",
                 shadowOf((WebView) privacy.findViewById(R.id.web_view)).getLastLoadedUrl());
+    }
+
+    /** A signed-in employer opens a resume link, goes back to the splash and on to find candidates: the nationality filter lists each nationality once. */
+    @Test
+    public void backFromALinkTheCandidateFilterListsEachNationalityOnce() {
+        String token = signIn("Employer");
+        synchronized (store()) {
+            store().user(token).addProperty("country_id", 1);
+        }
+        Intent view = new Intent(Intent.ACTION_VIEW, Uri.parse(SITE + "resume/maria-1"));
+        view.setClass(RuntimeEnvironment.getApplication(), App_linkActivity.class);
+        Robolectric.buildActivity(App_linkActivity.class, view).setup();
+        ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class, started(SplashActivity.class)).setup();
+        started(ResumeFullViewActivity.class);
+        splash.pause().stop().restart().start().resume();
+        MainActivity main = follow(MainActivity.class);
+        waitUntil("home data", () -> main.findViewById(R.id.progressBar).getVisibility() != View.VISIBLE);
+        idle(500);
+        tap(main, R.id.btn_of_banner_viewProfile);
+        Find_Condidate_Activity candidates = follow(Find_Condidate_Activity.class);
+        shadowOf(candidates).clickMenuItem(R.id.filter_search);
+        Dialog filter = latestDialog();
+        View category = row(filter.findViewById(R.id.category_list), 7);
+        assertEquals(string(R.string.candidate_nationality), texts(category).trim());
+        category.performClick();
+        idle(100);
+        RecyclerView nationalities = filter.findViewById(R.id.data_list);
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < nationalities.getAdapter().getItemCount(); i++) {
+            names.add(texts(row(nationalities, i)).trim());
+        }
+        assertEquals(Arrays.asList("Filipino", "Indonesian"), names);
     }
 }
