@@ -15,6 +15,7 @@ import com.ixtetia.helperplaceapp.util.Constant;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.util.Locale;
 
@@ -58,5 +59,14 @@ public class LanguageTest extends AccountSteps {
         idle(100);
         assertEquals("ar", prefs().getString(Constant.LANGUAGE));
         assertEquals("ar", locale(follow(SplashActivity.class)).getLanguage());
+    }
+
+    /** First run on a Simplified Chinese device that reports its script: the app stores and starts in Simplified Chinese. */
+    @Test
+    @Config(qualifiers = "b+zh+Hans+CN")
+    public void firstRunOnASimplifiedChineseDeviceWithScriptStartsInSimplifiedChinese() {
+        HomeActivity home = startApp(HomeActivity.class);
+        assertEquals("zh_cn", prefs().getString(Constant.LANGUAGE));
+        assertEquals(Locale.SIMPLIFIED_CHINESE, locale(home));
     }
 }
