@@ -184,6 +184,11 @@ public class AgencyTest extends ContentTest {
         tap(f, R.id.btn_submit_cnct);
         assertTrue(texts(latestDialog()).contains(string(R.string.please_enter_your_message)));
         latestDialog().dismiss();
+        type(f, R.id.edt_message_cnct, "Hello");
+        type(f, R.id.edt_message_cnct, "");
+        tap(f, R.id.btn_submit_cnct);
+        assertTrue(latestDialog().isShowing() && texts(latestDialog()).contains(string(R.string.please_enter_your_message)));
+        latestDialog().dismiss();
         type(f, R.id.edt_message_cnct, "I would like to hire a helper next month.");
         tap(f, R.id.btn_submit_cnct);
         assertEquals(string(R.string.user_content1), latestToast());
