@@ -37,6 +37,7 @@ public class CandidateResumeTest extends EmployerCandidates {
         int id = resume(name, 10, 1);
         ResumeFullViewActivity resume = resumeFromCard(candidatesFromHome(), name);
         assertTrue(texts(resume).contains("Domestic Helper"));
+        assertTrue(texts(resume), texts(resume).contains(resume.getString(R.string.duties) + " Cooking, Child care"));
 
         tap(resume, R.id.img_save);
         waitUntil("shortlisted", () -> shortlisted(job, id) != null
@@ -85,6 +86,20 @@ public class CandidateResumeTest extends EmployerCandidates {
         tap(note.getWindow().getDecorView(), R.id.txt_note_save);
         waitUntil("note shown", () -> texts(list).contains("Start in May"));
         assertEquals("Start in May", Store.s(shortlisted(job, id), "remark"));
+    }
+
+    /** The employer opens a resume whose day off is outside the list: the expectations show it as stored. */
+    @Test
+    public void aDayOffOutsideTheListIsShownAsStored() {
+        job(employer(true), "Helper for a family");
+        String name = uniqueName("Gina");
+        int id = resume(name, 10, 1);
+        synchronized (store()) {
+            store().resumes.get(id).addProperty("preffered_day_off", "Every other Sunday");
+        }
+        ResumeFullViewActivity resume = resumeFromCard(candidatesFromHome(), name);
+        assertEquals(View.VISIBLE, resume.findViewById(R.id.layout_my_expectation).getVisibility());
+        assertTrue(texts(resume), texts(resume).contains("Every other Sunday"));
     }
 
     @Test
