@@ -2,6 +2,7 @@ package com.ixtetia.helperplaceapp.jobs.candidates;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,13 +11,18 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonArray;
 import com.ixtetia.helperplaceapp.MainActivity;
 import com.ixtetia.helperplaceapp.R;
 import com.ixtetia.helperplaceapp.activity.employer.CreateJobPostActivity;
 import com.ixtetia.helperplaceapp.activity.employer.Find_Condidate_Activity;
 import com.ixtetia.helperplaceapp.activity.employer.ManageJobActivity;
+import com.ixtetia.helperplaceapp.util.ApiClient;
 
 import org.junit.Test;
+
+import okhttp3.OkHttpClient;
+import stubserver.Store;
 
 /** Job 37: an employer finds candidates for a job (tabs, counts, filters, order). */
 public class FindCandidatesTest extends EmployerCandidates {
@@ -108,6 +114,106 @@ public class FindCandidatesTest extends EmployerCandidates {
                 .findViewById(R.id.filte_data_name).performClick();
         waitUntil("applicants by available date", () -> texts(applicants).indexOf(name + "b") >= 0
                 && texts(applicants).indexOf(name + "b") < texts(applicants).indexOf(name + "a"));
+    }
+
+    /** The employer filters the "all" tab down to 21 candidates: scrolling to the end shows the 21st. */
+    @Test
+    public void theAllTabPagesToTheTwentyFirstCandidate() {
+        job(employer(true), "Helper for a large family");
+        String name = uniqueName("Pia");
+        for (int k = 0; k < 20; k++) {
+            resume(name + "x" + k, 10, 1);
+        }
+        resume(name + "z", 10, 5);
+        Find_Condidate_Activity screen = candidatesFromHome();
+        RecyclerView all = tab(screen, 0, R.id.all_job_recycler);
+        shadowOf(screen).clickMenuItem(R.id.filter_search);
+        Dialog filter = latestDialog();
+        row(filter.findViewById(R.id.category_list), screen.getString(R.string.helper_name)).performClick();
+        idle(100);
+        type(filter.findViewById(R.id.data_list), R.id.edt_filter_name, name);
+        tap(filter.getWindow().getDecorView(), R.id.btn_apply);
+        waitUntil("the first page", () -> cards(all) > 0 && texts(all).contains(name + "x"));
+        waitUntil("the 21st candidate", () -> {
+            all.scrollToPosition(all.getAdapter().getItemCount() - 1);
+            return texts(all).contains(name + "z");
+        });
+    }
+
+    /** The employer opens the shortlist of a job with 21 shortlisted candidates: scrolling to the end shows the 21st. */
+    @Test
+    public void theShortlistTabPagesToTheTwentyFirstCandidate() {
+        int job = job(employer(true), "Helper for a big house");
+        String name = uniqueName("Lia");
+        for (int k = 0; k < 20; k++) {
+            shortlist(job, resume(name + "x" + k, 10, 1));
+        }
+        int last = resume(name + "z", 10, 1);
+        shortlist(job, last);
+        synchronized (store()) {
+            shortlisted(job, last).addProperty("shortlist_time", Store.iso(System.currentTimeMillis() - Store.DAY));
+        }
+        Find_Condidate_Activity screen = candidatesFromHome();
+        assertEquals("21", count(screen, 3));
+        RecyclerView list = tab(screen, 3, R.id.shortlist_job_recycler);
+        waitUntil("the 21st candidate", () -> {
+            list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+            return texts(list).contains(name + "z");
+        });
+    }
+
+    /** The banner server has no banner: tapping the ad slot under "no shortlisted candidate" does nothing. */
+    @Test
+    public void anEmptyShortlistAdSlotWithoutABannerDoesNothing() {
+        job(employer(true), "Cook for a couple");
+        withoutBanners(() -> {
+            Find_Condidate_Activity screen = candidatesFromHome();
+            RecyclerView shortlisted = tab(screen, 3, R.id.shortlist_job_recycler);
+            tapAdSlot(shortlisted);
+            assertTrue(texts(shortlisted).contains("You have not shortlisted any candidate yet."));
+            assertNull(shadowOf(screen).getNextStartedActivity());
+        });
+    }
+
+    /** The banner server has no banner: tapping the ad slot under "post a job offer" does nothing. */
+    @Test
+    public void aPostAJobOfferAdSlotWithoutABannerDoesNothing() {
+        employer(false);
+        withoutBanners(() -> {
+            Find_Condidate_Activity screen = candidatesFromHome();
+            RecyclerView recommended = tab(screen, 1, R.id.rec_job_recycler);
+            tapAdSlot(recommended);
+            assertTrue(texts(recommended).contains("Post a job offer"));
+            assertNull(shadowOf(screen).getNextStartedActivity());
+        });
+    }
+
+    /** Runs the steps while the server holds no banner, then gives the banners back. */
+    private static void withoutBanners(Runnable steps) {
+        JsonArray banners = store().list("banners");
+        JsonArray kept;
+        synchronized (store()) {
+            kept = banners.deepCopy();
+            while (banners.size() > 0) {
+                banners.remove(0);
+            }
+        }
+        try {
+            steps.run();
+        } finally {
+            synchronized (store()) {
+                banners.addAll(kept);
+            }
+        }
+    }
+
+    /** Waits until the ad slot's banner request is answered, then taps the slot. */
+    private static void tapAdSlot(RecyclerView list) {
+        OkHttpClient client = (OkHttpClient) ApiClient.getClient().callFactory();
+        waitUntil("the banner reply", () -> client.dispatcher().runningCallsCount() == 0);
+        idle(100);
+        list.findViewById(R.id.banner_image).performClick();
+        idle(50);
     }
 
     private static int cards(View list) {
