@@ -12,6 +12,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.GridView;
 import android.widget.ImageView;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -26,6 +27,7 @@ import com.ixtetia.helperplaceapp.fragment.employer.ActiveFragment;
 import com.ixtetia.helperplaceapp.fragment.employer.ClosedFragment;
 import com.ixtetia.helperplaceapp.fragment.employer.DraftFragment;
 import com.ixtetia.helperplaceapp.fragment.employer.FormFirstStepFragment;
+import com.ixtetia.helperplaceapp.fragment.employer.FormSecondStepFragment;
 import com.ixtetia.helperplaceapp.fragment.employer.FormThirdStepFragment;
 import com.ixtetia.helperplaceapp.util.Constant;
 
@@ -119,6 +121,66 @@ public class ManageJobTest extends EmployerSteps {
         tap(post, R.id.btn_next);
         started(Find_Condidate_Activity.class);
         assertEquals("publish", job(edited).get("status").getAsString());
+    }
+
+    /** A job still in preview follows a published one in the active tab: its "posted on" line shows no date. */
+    @Test
+    public void aPreviewJobShowsNoPublishDateOfAnotherJob() {
+        JsonObject me = employer(false);
+        addJob(me, "publish", "Live-in helper for a family of four");
+        int preview = addJob(me, "preview", "Part-time cook for weekday dinners");
+        synchronized (store()) {
+            store().jobs.get(preview).addProperty("created_time", Store.iso(System.currentTimeMillis() - 3 * DAY));
+        }
+        RecyclerView active = tab(manageJobs(), 0, "Part-time cook for weekday dinners");
+        assertTrue(text(row(active, "Live-in helper for a family of four"), R.id.txt_date_publish).length() > (string(R.string.posted_on) + " : ").length());
+        assertEquals(string(R.string.posted_on) + " : ", text(row(active, "Part-time cook for weekday dinners"), R.id.txt_date_publish));
+    }
+
+    /** The employer edits each salary box down to a lone "." before typing the new figure: the new salary is saved. */
+    @Test
+    public void editSalaryThroughALoneDot() {
+        JsonObject me = employer(true);
+        int id = addJob(me, "publish", "Caregiver for an elderly mother");
+        CreateJobPostActivity post = edit("Caregiver for an elderly mother");
+        next(post, 1);
+        View two = page(post, FormSecondStepFragment.class);
+        waitUntil("the saved salary", () -> text(two, R.id.salry_min).startsWith("4800"));
+        type(two, R.id.salry_min, ".");
+        type(two, R.id.salry_min, "4900");
+        type(two, R.id.salry_max, ".");
+        type(two, R.id.salry_max, "5600");
+        ((Spinner) two.findViewById(R.id.salary_offer_spinner)).setSelection(2);
+        idle(50);
+        type(two, R.id.salry_fix, ".");
+        type(two, R.id.salry_fix, "5700");
+        next(post, 2);
+        assertEquals("Fix", job(id).get("salary_offer_type").getAsString());
+        assertEquals(5700, job(id).get("salary_offer_min").getAsInt());
+        assertEquals(5700, job(id).get("salary_offer_max").getAsInt());
+    }
+
+    /** The employer empties the description of a job being edited: Next asks for one instead of keeping the old text. */
+    @Test
+    public void editWithAnEmptiedDescriptionAsksForOne() {
+        JsonObject me = employer(true);
+        int id = addJob(me, "publish", "Caregiver for an elderly mother");
+        CreateJobPostActivity post = edit("Caregiver for an elderly mother");
+        next(post, 1);
+        next(post, 2);
+        describe(page(post, FormThirdStepFragment.class), "");
+        tap(post, R.id.btn_next);
+        assertTrue(alert().contains(string(R.string.provide_the_job_description)));
+        assertEquals(2, page(post));
+        assertEquals("<p>Cooking, cleaning and school runs for a family of four.</p>", job(id).get("job_description").getAsString());
+    }
+
+    /** From the active tab, the employer chooses to edit the job: the wizard. */
+    private static CreateJobPostActivity edit(String title) {
+        RecyclerView active = tab(manageJobs(), 0, title);
+        tap(row(active, title), R.id.btn_view_job);
+        confirm(R.string.edit_job_message, DialogInterface.BUTTON_POSITIVE);
+        return wizard();
     }
 
     @Test
