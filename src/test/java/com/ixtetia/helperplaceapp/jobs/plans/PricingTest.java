@@ -8,6 +8,7 @@ import android.widget.Spinner;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonObject;
 import com.ixtetia.helperplaceapp.MainActivity;
 import com.ixtetia.helperplaceapp.R;
 import com.ixtetia.helperplaceapp.activity.ProfileActivity;
@@ -41,6 +42,27 @@ public class PricingTest extends PlanSteps {
         assertEquals(string(R.string.best_plan), tabs(pricing).get(0));
         String usd = texts(page(pricing, R.string.best_plan));
         assertTrue(usd, usd.contains("Basic\n") && !usd.contains("Chat with candidates"));
+    }
+
+    /** A partner plan with a price but no store id: the employer still sees it on the partner tab. */
+    @Test
+    public void aPricedPartnerPlanWithoutAStoreIdIsListed() {
+        JsonObject plan = store().plan(4);
+        synchronized (store()) {
+            plan.addProperty("pricing", 200);
+            plan.addProperty("discount", 0);
+        }
+        try {
+            signInHongKong("Employer");
+            EmployerPlanPricingActivity pricing = pricingFromEmployerHome();
+            String partner = texts(page(pricing, R.string.partner_plan));
+            assertTrue(partner, partner.contains("Helper Insurance"));
+        } finally {
+            synchronized (store()) {
+                plan.addProperty("pricing", 0);
+                plan.addProperty("discount", 15);
+            }
+        }
     }
 
     @Test
