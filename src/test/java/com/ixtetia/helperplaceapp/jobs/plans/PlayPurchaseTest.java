@@ -9,6 +9,7 @@ import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.Purchase;
 import com.android.billingclient.api.PurchasesUpdatedListener;
+import com.google.gson.JsonObject;
 import com.ixtetia.helperplaceapp.MainActivity;
 import com.ixtetia.helperplaceapp.R;
 import com.ixtetia.helperplaceapp.activity.SelectPlanDetail;
@@ -29,10 +30,15 @@ public class PlayPurchaseTest extends PlanSteps {
 
     static final String TOKEN = "test-purchase-token-1";
 
+    /** The employer types a phone number, clears it again and buys the plan: it is activated, and no number is sent. */
     @Test
     public void boughtBestPlanIsReportedAndActivated() throws Exception {
         int me = signInHongKong("Employer");
-        store().playVerifier = purchase -> TOKEN.equals(purchase.get("purchases_token").getAsString());
+        JsonObject[] sent = new JsonObject[1];
+        store().playVerifier = purchase -> {
+            sent[0] = purchase;
+            return TOKEN.equals(purchase.get("purchases_token").getAsString());
+        };
         storeQuotes("basic_hkd", "HK$380.00", "HKD");
         try {
             View best = page(pricingFromEmployerHome(), R.string.best_plan);
@@ -40,6 +46,8 @@ public class PlayPurchaseTest extends PlanSteps {
             tap(best, R.id.btn_continue);
             SelectPlanDetail checkout = follow(SelectPlanDetail.class);
             assertEquals("HK$380.00", text(checkout.getWindow().getDecorView(), R.id.txt_total));
+            type(checkout, R.id.edt_mobile_number, "91234567");
+            type(checkout, R.id.edt_mobile_number, "");
             tap(checkout, R.id.btn_subscribe);
 
             Purchase purchase = new Purchase("{\"orderId\":\"GPA.0000-0001\",\"packageName\":\"" + checkout.getPackageName()
@@ -49,6 +57,7 @@ public class PlayPurchaseTest extends PlanSteps {
             waitUntil("purchase answer", () -> latestDialog() != null && texts(latestDialog()).contains("is active until"));
             assertEquals("[Basic]", activePlans(me).toString());
             assertEquals(380.0, payments(me).get(0).get("amount").getAsDouble(), 0);
+            assertEquals("", sent[0].get("mobile_no").getAsString());
 
             tap(latestDialog().getWindow().getDecorView(), R.id.btn_ok);
             follow(MainActivity.class);
