@@ -18,6 +18,9 @@ import com.ixtetia.helperplaceapp.activity.helper.Find_jobActivity;
 
 import org.junit.Test;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import stubserver.Store;
 
 /** Jobs 21 and 22: a helper finds jobs, without a published resume and with one. */
@@ -117,6 +120,96 @@ public class FindJobsTest extends HelperJobsBase {
         RecyclerView applied = find.findViewById(R.id.applied_job_recycler);
         waitUntil("the jobs applied to", () -> shown(applied).contains("Caregiver for elderly mother"));
         assertFalse(shown(applied).contains("Kowloon"));
+    }
+
+    /** A helper filters the jobs down to 21 and scrolls to the 21st, also after coming back from the Applied tab. */
+    @Test
+    public void allTabShowsTheTwentyFirstJob() {
+        helperWithResume("publish");
+        List<JsonObject> jobs = new ArrayList<>();
+        try {
+            // 21 drivers' jobs in Singapore: "Driver job 01" is the newest.
+            for (int k = 1; k <= 21; k++) {
+                JsonObject job = addJob(String.format("Driver job %02d", k), 2, -k, 5);
+                job.addProperty("job_position_id", 2);
+                jobs.add(job);
+            }
+            MainActivity main = home();
+            tap(main, R.id.layout_helper_find_job);
+            Find_jobActivity find = follow(Find_jobActivity.class);
+            RecyclerView all = find.findViewById(R.id.all_job_recycler);
+            waitUntil("all jobs", () -> all.getAdapter() != null);
+            shadowOf(find).clickMenuItem(R.id.filter_search);
+            tapRow(latestDialog().findViewById(R.id.data_list), "Singapore");
+            tapRow(latestDialog().findViewById(R.id.category_list), find.getString(R.string.job_position));
+            tapRow(latestDialog().findViewById(R.id.data_list), "Driver");
+            tap(latestDialog().getWindow().getDecorView(), R.id.btn_apply);
+            waitUntil("the drivers' jobs", () -> first(all).contains("Driver job 01"));
+            waitUntil("the 21st job", () -> lastRows(all).contains("Driver job 21"));
+
+            // To the Applied tab and back, as the pages end up once the page change is over.
+            ViewPager pager = find.findViewById(R.id.find_job_viewpager);
+            pager.setCurrentItem(2, false);
+            RecyclerView applied = find.findViewById(R.id.applied_job_recycler);
+            waitUntil("the Applied tab", () -> shown(applied).contains("You have not applied to any job yet."));
+            pager.setCurrentItem(0, false);
+            RecyclerView again = find.findViewById(R.id.all_job_recycler);
+            waitUntil("the drivers' jobs again", () -> again.getAdapter() != null && first(again).contains("Driver job 01"));
+            waitUntil("the 21st job again", () -> lastRows(again).contains("Driver job 21"));
+        } finally {
+            synchronized (store()) {
+                jobs.forEach(j -> store().jobs.remove(Store.i(j, "job_id")));
+            }
+        }
+    }
+
+    /** A helper who applied to 21 jobs scrolls the Applied tab to the 21st, also after coming back from the All tab. */
+    @Test
+    public void appliedTabShowsTheTwentyFirstApplication() {
+        String token = helperWithResume("publish");
+        List<JsonObject> jobs = new ArrayList<>();
+        try {
+            synchronized (store()) {
+                JsonObject me = store().user(token);
+                int resume = Store.i(store().resumes.values().stream()
+                        .filter(r -> Store.i(r, "helper_id") == Store.i(me, "user_id")).findFirst().get(), "resume_id");
+                // "Applied job 01" is the latest application.
+                for (int k = 1; k <= 21; k++) {
+                    JsonObject job = addJob(String.format("Applied job %02d", k), 1, -30, 5);
+                    jobs.add(job);
+                    JsonObject a = new JsonObject();
+                    int id = store().next("application_id");
+                    a.addProperty("application_id", id);
+                    a.addProperty("job_id", Store.i(job, "job_id"));
+                    a.addProperty("resume_id", resume);
+                    a.addProperty("helper_id", Store.i(me, "user_id"));
+                    a.addProperty("application_time", Store.iso(System.currentTimeMillis() - k * 60000L));
+                    a.addProperty("status", "applied");
+                    store().applications.put(id, a);
+                }
+            }
+            MainActivity main = home();
+            tap(main, R.id.layout_helper_find_job);
+            Find_jobActivity find = follow(Find_jobActivity.class);
+            ViewPager pager = find.findViewById(R.id.find_job_viewpager);
+            pager.setCurrentItem(2);
+            RecyclerView applied = find.findViewById(R.id.applied_job_recycler);
+            waitUntil("the first page", () -> applied.getAdapter() != null && first(applied).contains("Applied job 01"));
+            waitUntil("the 21st application", () -> lastRows(applied).contains("Applied job 21"));
+
+            // To the All tab and back, as the pages end up once the page change is over.
+            pager.setCurrentItem(0, false);
+            RecyclerView all = find.findViewById(R.id.all_job_recycler);
+            waitUntil("the All tab", () -> all.getAdapter() != null);
+            pager.setCurrentItem(2, false);
+            RecyclerView again = find.findViewById(R.id.applied_job_recycler);
+            waitUntil("the first page again", () -> again.getAdapter() != null && first(again).contains("Applied job 01"));
+            waitUntil("the 21st application again", () -> lastRows(again).contains("Applied job 21"));
+        } finally {
+            synchronized (store()) {
+                jobs.forEach(j -> store().jobs.remove(Store.i(j, "job_id")));
+            }
+        }
     }
 
     /** A tab the server has no jobs for shows the server's message: here no application yet. */
