@@ -54,6 +54,26 @@ public class JobPageTest extends HelperJobsBase {
         assertEquals(1, applications(token, job));
     }
 
+    /** A helper opens from the list a job that was taken off meanwhile: the page says it is no longer available. */
+    @Test
+    public void jobRemovedMeanwhileSaysSo() {
+        helperWithResume("publish");
+        JsonObject job = addJob("Cook wanted in Sha Tin", 1, 0, 30);
+        MainActivity main = home();
+        tap(main, R.id.layout_helper_find_job);
+        Find_jobActivity find = follow(Find_jobActivity.class);
+        RecyclerView all = find.findViewById(R.id.all_job_recycler);
+        waitUntil("all jobs", () -> all.getAdapter() != null);
+        synchronized (store()) {
+            store().jobs.remove(Store.i(job, "job_id"));
+        }
+        tapRow(all, "Cook wanted in Sha Tin");
+        JobFullViewActivity page = follow(JobFullViewActivity.class);
+        waitUntil("the message", () -> latestDialog() != null && latestDialog().isShowing()
+                && texts(latestDialog()).contains("This job offer is no longer available."));
+        assertEquals(View.GONE, page.findViewById(R.id.layout_main).getVisibility());
+    }
+
     /** Applying asks a signed-out visitor to log in, offers a helper without a resume to create one, and sends one with a hidden resume to publish it. */
     @Test
     public void applyChecks() {
