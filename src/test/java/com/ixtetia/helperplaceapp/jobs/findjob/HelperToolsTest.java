@@ -100,6 +100,21 @@ public class HelperToolsTest extends HelperJobsBase {
                 ((Spinner) again.findViewById(R.id.currency_spinner_second)).getSelectedItem().toString());
     }
 
+    /** A lone decimal point in the amount is taken as 0 when the helper swaps the currencies. */
+    @Test
+    public void swapWithALoneDecimalPoint() {
+        System.setProperty("robolectric.useRealSpinnerSelection", "true");
+        signIn("Helper");
+        MainActivity main = home();
+        tap(main, R.id.layout_helper_currency_exchange);
+        CurrencyExchnageActivity converter = follow(CurrencyExchnageActivity.class);
+        View screen = converter.getWindow().getDecorView();
+        waitUntil("the rates", () -> text(screen, R.id.txt_date).equals(Store.day(Store.now())));
+        type(converter, R.id.edt_currency_second, ".");
+        tap(converter, R.id.img_swap);
+        waitUntil("the swapped pair", () -> text(screen, R.id.txt_to_currency).equals("0.00 " + converter.getString(R.string.US_dollar)));
+    }
+
     /** Public holidays of the chosen country, a year later, and a year with none. */
     @Test
     public void publicHolidays() {
