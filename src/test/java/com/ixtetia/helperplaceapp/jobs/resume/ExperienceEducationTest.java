@@ -17,6 +17,7 @@ import com.ixtetia.helperplaceapp.R;
 import com.ixtetia.helperplaceapp.activity.helper.CreateResumeActivity;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 
 /** Job 16: experience and education entries of step 3 are added, edited and removed, with their checks. */
 public class ExperienceEducationTest extends ResumeSteps {
@@ -77,5 +78,58 @@ public class ExperienceEducationTest extends ResumeSteps {
         assertTrue(alert().contains(string(R.string.add_experience)));
         assertEquals(string(R.string.three_of_four_steps), step(wizard));
         assertEquals(1, stored(id).getAsJsonArray("helper_experience").size());
+    }
+
+    /** Editing an experience in a country the app does not list keeps that country. */
+    @Test
+    public void editKeepsACountryNotListed() {
+        int id = helperWithResume("pending");
+        synchronized (store()) {
+            store().resumes.get(id).getAsJsonArray("helper_experience").get(0).getAsJsonObject().addProperty("country", "Saudi Arabia");
+        }
+        CreateResumeActivity wizard = stepThree();
+        tap(wizard.findViewById(R.id.experince_recyler), R.id.img_edit);
+        Dialog editing = latestDialog();
+        click(root(editing), "Cleaning");
+        tap(root(editing), R.id.btn_submit);
+        assertFalse(editing.isShowing());
+        next(wizard, R.string.four_of_four_steps);
+        JsonObject saved = stored(id).getAsJsonArray("helper_experience").get(0).getAsJsonObject();
+        assertEquals("Cooking,Child care,Cleaning", saved.get("duties").getAsString());
+        assertEquals("Saudi Arabia", saved.get("country").getAsString());
+    }
+
+    /** In Simplified Chinese a new experience with a family still needs the employer's nationality. */
+    @Test
+    @Config(qualifiers = "zh-rCN")
+    public void familyNeedsNationalityInChinese() {
+        helperWithResume("pending");
+        CreateResumeActivity wizard = stepThree();
+        tap(wizard, R.id.add_experience);
+        Dialog adding = latestDialog();
+        View form = root(adding);
+        pick(form, R.id.job_position_spinner, "Domestic Helper");
+        pick(form, R.id.country_name_spinner, "Hong Kong");
+        pick(form, R.id.employer_type_spinner, "Family");
+        click(form, "Cooking");
+        tap(form, R.id.presentaly_working);
+        date(form, R.id.edt_start_date, 2021, 3, 1);
+        tap(form, R.id.btn_submit);
+        assertTrue(alert(), alert().contains(string(R.string.select_nationality)));
+        assertTrue(adding.isShowing());
+        assertEquals(1, ((RecyclerView) wizard.findViewById(R.id.experince_recyler)).getAdapter().getItemCount());
+    }
+
+    /** The helper opens the pending resume from the home's banner and goes on to step 3. */
+    private static CreateResumeActivity stepThree() {
+        MainActivity home = startApp(MainActivity.class);
+        waitUntil("banner", () -> string(R.string.publish_resume).equals(text(home.getWindow().getDecorView(), R.id.btn_of_banner)));
+        tap(home, R.id.btn_of_banner);
+        CreateResumeActivity wizard = follow(CreateResumeActivity.class);
+        waitUntil("prefilled", () -> wizard.findViewById(R.id.btn_next).getVisibility() == View.VISIBLE);
+        next(wizard, R.string.two_of_four_steps);
+        click(wizard.findViewById(R.id.skill_recycler), "Swimming");
+        next(wizard, R.string.three_of_four_steps);
+        return wizard;
     }
 }
