@@ -91,6 +91,20 @@ public class EditResumeTest extends ResumeSteps {
         assertEquals("publish", stored(id, "status"));
     }
 
+    /** The helper shortens the description to a few words: what the editor shows is what the server stores. */
+    @Test
+    public void shortenedDescriptionIsSent() throws Exception {
+        int id = helperWithResume("hidden");
+        CreateResumeActivity wizard = openFromBanner(R.string.update_resume);
+        next(wizard, R.string.two_of_four_steps);
+        next(wizard, R.string.three_of_four_steps);
+        next(wizard, R.string.four_of_four_steps);
+        write(wizard, "<p>I cook and clean well.</p>");
+        tap(wizard, R.id.btn_next);
+        waitUntil("submitted", () -> alert().contains(string(R.string.resume_submit_text)));
+        assertEquals("<p>I cook and clean well.</p>", stored(id, "resume_content"));
+    }
+
     @Test
     public void pendingResumeAsksForPositionInStepTwo() {
         int id = helperWithResume("pending");
