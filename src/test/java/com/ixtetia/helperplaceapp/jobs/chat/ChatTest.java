@@ -3,7 +3,10 @@ package com.ixtetia.helperplaceapp.jobs.chat;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.NotificationManager;
+import android.content.Context;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -22,6 +25,7 @@ import io.socket.client.Socket;
 import java.util.Arrays;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 
 /** Job 51: the thread list and a conversation, through ChatService and the socket. */
 public class ChatTest extends ChatSteps {
@@ -111,6 +115,49 @@ public class ChatTest extends ChatSteps {
         tap(chat, R.id.bt_send);
         waitShown(chat, filled);
         assertEquals(Arrays.asList("Hello Ana", filled), stored(thread));
+    }
+
+    /** A chat that starts while another one is open does not take over the open screen: the reply goes to the open chat. */
+    @Test
+    public void newChatDoesNotReplaceTheOpenOne() {
+        String helper = signIn("Helper");
+        int resume = resumeOf(helper, "Ana");
+        String ming = tokenOf(MING);
+        int cooking = employerWrites(ming, resume, 1, "About the cooking job");
+        ChatActivity chat = openLatestThread(startApp(MainActivity.class));
+        waitShown(chat, "About the cooking job");
+
+        int caring = employerWrites(ming, resume, 2, "About the caregiver job");
+        NotificationManager notifications = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+        waitUntil("the new chat's notification", () -> shadowOf(notifications).getNotification(caring) != null);
+        idle(500);
+        assertFalse(texts(chat).contains("About the caregiver job"));
+        assertEquals(3, ((ChipGroup) chat.findViewById(R.id.chat_template)).getChildCount());
+        type(chat, R.id.et_message, "Yes, I can cook.");
+        tap(chat, R.id.bt_send);
+        waitShown(chat, "Yes, I can cook.");
+        assertEquals(Arrays.asList("About the cooking job", "Yes, I can cook."), stored(cooking));
+        assertEquals(Arrays.asList("About the caregiver job"), stored(caring));
+    }
+
+    /** The employer's "Introduce" template in a chat about a resume only (no job) fills in what the chat has. */
+    @Test
+    public void templateInAChatWithoutAJob() {
+        String helper = store().newSignedInUser("Helper");
+        int resume = resumeOf(helper, "Ana");
+        employerWrites(tokenOf(MING), resume, null, "Hello Ana");
+        signInAs("ming.employer@example.com");
+
+        ChatActivity chat = openLatestThread(startApp(MainActivity.class));
+        waitShown(chat, "Hello Ana");
+        waitUntil("the templates", () -> {
+            tap(chat, R.id.bt_attachment);
+            return chat.findViewById(R.id.grid_view_message).getVisibility() == View.VISIBLE;
+        });
+        ((ChipGroup) chat.findViewById(R.id.chat_template)).getChildAt(0).performClick();
+        String filled = ((EditText) chat.findViewById(R.id.et_message)).getText().toString();
+        assertTrue(filled, filled.startsWith("Hello Ana, we are a family in "));
+        assertFalse(filled, filled.contains("{"));
     }
 
     /** Scrolling to the oldest message loads the page before it. */
