@@ -11,6 +11,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.google.firebase.messaging.RemoteMessage;
 import com.ixtetia.helperplaceapp.MainActivity;
@@ -92,6 +93,35 @@ public class NotificationTest extends ChatSteps {
         ChatActivity chat = opened();
         waitShown(chat, "Can you start next week?");
         assertNull(shadowOf(notifications()).getNotification(cooking));
+    }
+
+    /** After the thread list was covered and came back, one new message adds one to its thread's unread count. */
+    @Test
+    public void listBackFromCoveredCountsAMessageOnce() {
+        String helper = signIn("Helper");
+        int resume = resumeOf(helper, "Ana");
+        String ming = tokenOf(MING);
+        int cooking = employerWrites(ming, resume, 1, "About the cooking job");
+        employerWrites(ming, resume, 2, "About the caregiver job");
+
+        MainActivity home = startApp(MainActivity.class);
+        tap(home, R.id.message_layout);
+        leave(home);
+        ChatMainActivity list = follow(ChatMainActivity.class);
+        RecyclerView threads = list.findViewById(R.id.chatThreadList);
+        waitUntil("both threads", () -> threads.getChildCount() == 2);
+        leave(list);
+        InstrumentationRegistry.getInstrumentation().callActivityOnRestart(list);
+        InstrumentationRegistry.getInstrumentation().callActivityOnStart(list);
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(list);
+        waitUntil("both threads again", () -> threads.getChildCount() == 2);
+
+        employerWrites(ming, resume, 1, "Can you start next week?");
+        waitUntil("the notification", () -> shadowOf(notifications()).getNotification(cooking) != null);
+        waitUntil("the thread on top", () -> threads.getChildAt(0) != null && !"1".equals(text(threads.getChildAt(0), R.id.unreadCount)));
+        idle(500);
+        assertEquals("2", text(threads.getChildAt(0), R.id.unreadCount));
+        assertEquals("1", text(threads.getChildAt(1), R.id.unreadCount));
     }
 
     /** A push with a notification is shown (id 100); a data-only push is not; a new token is kept. */
