@@ -25,11 +25,15 @@ abstract class HelperJobsBase extends AppTest {
         return main;
     }
 
-    /** A new helper signs in and owns a copy of the seeded published resume, with the given status; returns the login token. */
+    /**
+     * A new helper signs in who has set the country (Hong Kong), so the home asks no location, and
+     * owns a copy of the seeded published resume, with the given status; returns the login token.
+     */
     static String helperWithResume(String status) {
         String token = signIn("Helper");
         synchronized (store()) {
             JsonObject me = store().user(token);
+            me.addProperty("country_id", 1);
             JsonObject resume = store().resumes.get(1).deepCopy();
             int id = store().next("resume_id");
             resume.addProperty("resume_id", id);

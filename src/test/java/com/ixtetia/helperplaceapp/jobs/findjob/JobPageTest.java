@@ -82,6 +82,9 @@ public class JobPageTest extends HelperJobsBase {
         assertTrue(texts(latestDialog()).contains(page.getString(R.string.login_message_for_apply)));
 
         String token = signIn("Helper");
+        synchronized (store()) {
+            store().user(token).addProperty("country_id", 1);
+        }
         MainActivity main = home();
         tap(main, R.id.layout_helper_find_job);
         FindJob_With_Zeor_ActiveActivity find = follow(FindJob_With_Zeor_ActiveActivity.class);
