@@ -16,7 +16,7 @@ import com.ixtetia.helperplaceapp.util.Constant;
 
 import org.junit.Test;
 
-/** Job 7: a user without a country confirms it on the home (IP lookup, picker, saved on the server). */
+/** A user without a country confirms it on the home (IP lookup, picker, saved on the server). */
 public class CountryTest extends AccountSteps {
 
     @Test

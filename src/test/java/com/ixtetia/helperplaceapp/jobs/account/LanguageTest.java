@@ -19,7 +19,7 @@ import org.robolectric.annotation.Config;
 
 import java.util.Locale;
 
-/** Job 2 from Home: the chosen language is saved and the app restarts from Splash in it. */
+/** The language chosen on Home is saved and the app restarts from Splash in it. */
 public class LanguageTest extends AccountSteps {
 
     static Locale locale(Activity screen) {

@@ -16,7 +16,7 @@ import com.ixtetia.helperplaceapp.util.Constant;
 
 import org.junit.Test;
 
-/** Jobs 4 and 6: log in with e-mail and password from Home, forgot password; and their checks. */
+/** Log in with e-mail and password from Home, forgot password; and their checks. */
 public class LoginTest extends AccountSteps {
 
     static LoginActivity openLogin() {

@@ -21,7 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 11: an employer with a plan views it on the profile's plan tab (reached with the pricing extra too). */
+/** An employer with a plan views it on the profile's plan tab (reached with the pricing extra too). */
 public class MyPlansTest extends AccountSteps {
 
     @Test

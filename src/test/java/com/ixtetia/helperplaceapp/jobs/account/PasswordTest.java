@@ -16,7 +16,7 @@ import com.ixtetia.helperplaceapp.fragment.employer.PasswordFragment;
 
 import org.junit.Test;
 
-/** Job 10: change the password on the profile's password tab; social accounts set one without the old. */
+/** Change the password on the profile's password tab; social accounts set one without the old. */
 public class PasswordTest extends AccountSteps {
 
     private String token;

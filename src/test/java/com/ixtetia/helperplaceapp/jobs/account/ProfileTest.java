@@ -26,7 +26,7 @@ import org.junit.Test;
 import java.util.Locale;
 
 /**
- * Jobs 8, 9, 12, 13 and the Profile path of job 2: from the home's user icon to the profile tab,
+ * From the home's user icon to the profile tab,
  * edit and save, resend the verification link, log out, delete the account.
  */
 public class ProfileTest extends AccountSteps {

@@ -14,7 +14,7 @@ import com.ixtetia.helperplaceapp.util.Constant;
 
 import org.junit.Test;
 
-/** Job 3: register with e-mail, password and role, from Home; and the form's checks. */
+/** Register with e-mail, password and role, from Home; and the form's checks. */
 public class RegisterTest extends AccountSteps {
 
     private static RegistrationActivity openForm() {

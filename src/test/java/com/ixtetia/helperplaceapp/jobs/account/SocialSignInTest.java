@@ -32,7 +32,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 
 /**
- * Job 5: social sign-in. Google and Facebook: what their sign-in screens return is handed back to
+ * Social sign-in. Google and Facebook: what their sign-in screens return is handed back to
  * the screen, then the Firebase Auth stand-in and the app's own path (loginWithFirebAse, the e-mail
  * prompt on status 4, the role choice with defineMyRole). Twitter runs in the Firebase stand-in.
  */

@@ -21,7 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** Job 1: the start loads the master data and routes by the session; offline it offers a retry. */
+/** The start loads the master data and routes by the session; offline it offers a retry. */
 public class StartTest extends AccountSteps {
 
     @Test

@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubserver.Store;
 
-/** Jobs 44 and 45: boost a job from its candidates, and the three "need more help" requests of the employer's home. */
+/** Boost a job from its candidates, and the three "need more help" requests of the employer's home. */
 public class BoostAndHelpTest extends EmployerCandidates {
 
     @Test

@@ -26,7 +26,7 @@ import org.robolectric.Robolectric;
 
 import stubserver.Store;
 
-/** Jobs 39–41 and 43: view a candidate's resume, shortlist it (status, note), reject applicants, report a resume. */
+/** View a candidate's resume, shortlist it (status, note), reject applicants, report a resume. */
 public class CandidateResumeTest extends EmployerCandidates {
 
     @Test

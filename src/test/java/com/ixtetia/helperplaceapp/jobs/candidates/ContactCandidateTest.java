@@ -25,7 +25,7 @@ import java.util.function.Predicate;
 
 import stubserver.Store;
 
-/** Job 42: an employer contacts a candidate from the resume: chat, WhatsApp or call. */
+/** An employer contacts a candidate from the resume: chat, WhatsApp or call. */
 public class ContactCandidateTest extends EmployerCandidates {
 
     @Test

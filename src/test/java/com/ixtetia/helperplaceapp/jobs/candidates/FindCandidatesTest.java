@@ -24,7 +24,7 @@ import org.junit.Test;
 import okhttp3.OkHttpClient;
 import stubserver.Store;
 
-/** Job 37: an employer finds candidates for a job (tabs, counts, filters, order). */
+/** An employer finds candidates for a job (tabs, counts, filters, order). */
 public class FindCandidatesTest extends EmployerCandidates {
 
     @Test

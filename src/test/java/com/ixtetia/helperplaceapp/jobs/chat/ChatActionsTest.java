@@ -31,7 +31,7 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** Jobs 52 and 53: translate a message; the thread's info page, report, block and delete. */
+/** Translate a message; the thread's info page, report, block and delete. */
 public class ChatActionsTest extends ChatSteps {
 
     private String helper;

@@ -27,7 +27,7 @@ import java.util.Arrays;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 51: the thread list and a conversation, through ChatService and the socket. */
+/** The thread list and a conversation, through ChatService and the socket. */
 public class ChatTest extends ChatSteps {
 
     /** An employer writes to a helper; the helper sees the badge and the thread, reads and answers. */

@@ -27,7 +27,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 65 and the list side of job 51: messages that arrive elsewhere, and push messages. */
+/** Messages that arrive elsewhere, and push messages. */
 public class NotificationTest extends ChatSteps {
 
     private static NotificationManager notifications() {

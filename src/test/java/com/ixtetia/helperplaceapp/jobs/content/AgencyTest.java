@@ -33,7 +33,7 @@ import java.util.List;
 
 import stubserver.Store;
 
-/** Jobs 54–56: find agencies, an agency's page, its reviews, rating, report and contact. */
+/** Find agencies, an agency's page, its reviews, rating, report and contact. */
 public class AgencyTest extends ContentTest {
 
     private static final int[] LISTS = {R.id.agency_recycler, R.id.training_recycler, R.id.partner_recycler, R.id.association_recycler};

@@ -26,7 +26,7 @@ import java.util.List;
 
 import stubserver.Store;
 
-/** Job 57: events, their page, registration, sharing, report, and the featured event of the home. */
+/** Events, their page, registration, sharing, report, and the featured event of the home. */
 public class EventTest extends ContentTest {
 
     @Test

@@ -33,7 +33,7 @@ import org.junit.Test;
 
 import stubserver.Store;
 
-/** Jobs 61–63 and the home's tiles: refer a friend, the review and like prompts, the update prompts. */
+/** The home's tiles: refer a friend, the review and like prompts, the update prompts. */
 public class HomeTest extends ContentTest {
 
     /** Tile, screen it opens and the page_name it hands on (null: none). */

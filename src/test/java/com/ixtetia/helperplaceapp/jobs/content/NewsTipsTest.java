@@ -25,7 +25,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** Job 58: news (with its filter) and tips, an article's page and sharing it. */
+/** News (with its filter) and tips, an article's page and sharing it. */
 public class NewsTipsTest extends ContentTest {
 
     private static List<String> titles(RecyclerView list, int titleId) {

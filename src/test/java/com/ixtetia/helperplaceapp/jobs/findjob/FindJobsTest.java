@@ -23,7 +23,7 @@ import java.util.List;
 
 import stubserver.Store;
 
-/** Jobs 21 and 22: a helper finds jobs, without a published resume and with one. */
+/** A helper finds jobs, without a published resume and with one. */
 public class FindJobsTest extends HelperJobsBase {
 
     /** A helper without a resume filters the jobs by location, pages through them and sorts them by start date. */

@@ -38,7 +38,7 @@ import java.util.stream.Collectors;
 
 import stubserver.Store;
 
-/** Jobs 29 and 30 and the helper's tools of the home: weather, currency converter, public holidays, reminders. */
+/** The helper's tools of the home: weather, currency converter, public holidays, reminders. */
 public class HelperToolsTest extends HelperJobsBase {
 
     /** The forecast for the job location, today's temperature in Celsius, then in Fahrenheit; none while the location is unknown. */

@@ -29,7 +29,7 @@ import org.robolectric.Robolectric;
 
 import stubserver.Store;
 
-/** Jobs 23, 24, 26, 27 and 28: a helper views a job, applies to it, saves, reports and shares it. */
+/** A helper views a job, applies to it, saves, reports and shares it. */
 public class JobPageTest extends HelperJobsBase {
 
     /** A helper with a published resume opens a job from the list of all jobs and applies with the resume. */

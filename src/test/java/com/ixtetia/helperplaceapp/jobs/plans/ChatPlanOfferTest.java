@@ -18,7 +18,7 @@ import org.junit.Test;
 
 import stubserver.Store;
 
-/** Job 50: take a plan offered in chat (SelectPlanDetail2), with coupons, the card sheet and the free path. */
+/** Take a plan offered in chat (SelectPlanDetail2), with coupons, the card sheet and the free path. */
 public class ChatPlanOfferTest extends PlanSteps {
 
     @Test

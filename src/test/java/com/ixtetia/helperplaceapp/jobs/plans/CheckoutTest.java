@@ -20,7 +20,7 @@ import com.ixtetia.helperplaceapp.activity.employer.EmployerPlanPricingActivity;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** Jobs 47 to 49: buy the best plan or a boost (Play), more services (card sheet), the partner plan link; coupons on each. */
+/** Buy the best plan or a boost (Play), more services (card sheet), the partner plan link; coupons on each. */
 public class CheckoutTest extends PlanSteps {
 
     @Test

@@ -21,7 +21,7 @@ import java.util.List;
 import org.junit.Test;
 
 /**
- * Job 47 after a purchase: the one place where a Play purchase succeeds, by test code alone. The
+ * After a purchase: the one place where a Play purchase succeeds, by test code alone. The
  * test plays the store: it quotes the Basic plan at HK$380.00 (as the store's product query fills
  * MainActivity's lists) and hands the app's purchase listener a completed purchase; the server is
  * told, for this purchase token alone, that the store confirms it.

@@ -18,7 +18,7 @@ import java.util.Arrays;
 
 import org.junit.Test;
 
-/** Job 46: browse plans and prices by currency, and where the plan tiles of both homes lead. */
+/** Browse plans and prices by currency, and where the plan tiles of both homes lead. */
 public class PricingTest extends PlanSteps {
 
     @Test
@@ -90,7 +90,7 @@ public class PricingTest extends PlanSteps {
         assertEquals(string(R.string.boost), currentTab(pricing()));
     }
 
-    /** Job 50, upgrade: the "upgrade plan" tile shows the active plan, whose upgrade the app says is not available. */
+    /** Upgrade: the "upgrade plan" tile shows the active plan, whose upgrade the app says is not available. */
     @Test
     public void upgradeTileShowsActivePlanWithoutUpgrade() {
         int employer = signInHongKong("Employer");

@@ -35,7 +35,7 @@ import org.junit.Test;
 
 import stubserver.Store;
 
-/** Jobs 34-36: the employer's active, pending and expired job lists and what each row offers. */
+/** The employer's active, pending and expired job lists and what each row offers. */
 public class ManageJobTest extends EmployerSteps {
 
     /** The home's banner leads to the job lists; the tab shows its rows once loaded. */

@@ -29,7 +29,7 @@ import com.ixtetia.helperplaceapp.fragment.employer.FormThirdStepFragment;
 
 import org.junit.Test;
 
-/** Jobs 31-33: an employer posts a job in four steps, then publishes it with a plan or goes to checkout. */
+/** An employer posts a job in four steps, then publishes it with a plan or goes to checkout. */
 public class PostJobTest extends EmployerSteps {
 
     @Test

@@ -17,7 +17,7 @@ import com.ixtetia.helperplaceapp.application.IxteTiaApplication;
 
 import org.junit.Test;
 
-/** Job 14: a helper creates a resume from the home, in four steps, each saved on the server. */
+/** A helper creates a resume from the home, in four steps, each saved on the server. */
 public class CreateResumeTest extends ResumeSteps {
 
     private static CreateResumeActivity openNewResume() {

@@ -16,7 +16,7 @@ import com.ixtetia.helperplaceapp.activity.helper.Find_jobActivity;
 
 import org.junit.Test;
 
-/** Job 15: a helper edits or updates a resume, opened prefilled from the server. */
+/** A helper edits or updates a resume, opened prefilled from the server. */
 public class EditResumeTest extends ResumeSteps {
 
     /** The home shows the banner button for the resume's state; tapping it opens the wizard, prefilled. */

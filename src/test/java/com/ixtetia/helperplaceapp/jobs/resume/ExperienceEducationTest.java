@@ -19,7 +19,7 @@ import com.ixtetia.helperplaceapp.activity.helper.CreateResumeActivity;
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 
-/** Job 16: experience and education entries of step 3 are added, edited and removed, with their checks. */
+/** Experience and education entries of step 3 are added, edited and removed, with their checks. */
 public class ExperienceEducationTest extends ResumeSteps {
 
     @Test

@@ -25,7 +25,7 @@ import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
-/** Jobs 17–20: the helper's published resume from the home: hide it, view it, share its link, download its PDF. */
+/** The helper's published resume from the home: hide it, view it, share its link, download its PDF. */
 public class MyResumeTest extends ResumeSteps {
 
     private static MainActivity homeWithPublishedResume() {
