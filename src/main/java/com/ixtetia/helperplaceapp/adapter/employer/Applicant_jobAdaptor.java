@@ -94,21 +94,20 @@ public class Applicant_jobAdaptor extends RecyclerView.Adapter<RecyclerView.View
     }
 
     /**
-     * Row kind is decided by the data itself. A null entry is a loading row (1), an entry with a
-     * null helper name is an ad slot (6), and anything else is an applicant card (0). The literals
-     * must match VIEW_TYPE_LOADING, VIEW_TYPE_ADS and VIEW_TYPE_ITEM.
+     * Row kind is decided by the data itself. A null entry is a loading row, an entry with a null
+     * helper name is an ad slot, and anything else is an applicant card.
      */
     @Override
     public int getItemViewType(int position) {
         // The null test must come first, because calling getHelperName on a null loading entry
         // would throw.
         if (candidateData.get(position) == null) {
-            return 1;
+            return VIEW_TYPE_LOADING;
         } else if (candidateData.get(position).getHelperName() == null) {
-            return 6;
+            return VIEW_TYPE_ADS;
 
         } else {
-            return 0;
+            return VIEW_TYPE_ITEM;
         }
 
     }

@@ -162,9 +162,8 @@ public class Find_job_all_adapter extends RecyclerView.Adapter<RecyclerView.View
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        // 0 is VIEW_TYPE_ITEM. Null is returned for any other type, which getItemViewType never
-        // produces.
-        if (viewType == 0) {
+        // Null is returned for any other type, which getItemViewType never produces.
+        if (viewType == VIEW_TYPE_ITEM) {
             View v = LayoutInflater.from(context).inflate(R.layout.find_job_list_view_for_zero_active, parent, false);
             return new MyViewHolder(v);
         } else if (viewType == VIEW_TYPE_LOADING) {
