@@ -692,16 +692,7 @@ PreferencesHelper preferencesHelper;
                 @Override
                 public void onFailure(Call<JsonElement> call, Throwable t) {
                     progressBar.setVisibility(View.GONE);
-                    new AlertDialog.Builder(SelectPlanDetail1.this,
-                            R.style.AlertDialogTheme)
-                            .setTitle(getResources().getString(R.string.app_name))
-                            .setMessage(t.getMessage())
-                            .setPositiveButton(getResources().getString(R.string.ok), new DialogInterface.OnClickListener() {
-                                @Override
-                                public void onClick(DialogInterface dialogInterface, int i) {
-                                    dialogInterface.dismiss();
-                                }
-                            }).setIcon(R.drawable.just_logo).show();
+                    Utils.showAlert(SelectPlanDetail1.this, t.getMessage());
                 }
             });
 

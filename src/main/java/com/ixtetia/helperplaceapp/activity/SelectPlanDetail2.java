@@ -873,16 +873,7 @@ public class SelectPlanDetail2 extends BaseActivity {
             @Override
             public void onFailure(Call<JsonElement> call, Throwable t) {
                 progressBar.setVisibility(View.GONE);
-                new AlertDialog.Builder(SelectPlanDetail2.this,R.style.AlertDialogTheme)
-                        .setTitle(getResources().getString(R.string.app_name))
-                        .setMessage(t.getMessage())
-                        .setPositiveButton(getResources().getString(R.string.ok),
-                                new DialogInterface.OnClickListener() {
-                                    @Override
-                                    public void onClick(DialogInterface dialog, int which) {
-                                        dialog.dismiss();
-                                    }
-                                }).setIcon(R.drawable.just_logo).show();
+                Utils.showAlert(SelectPlanDetail2.this, t.getMessage());
             }
         });
 
