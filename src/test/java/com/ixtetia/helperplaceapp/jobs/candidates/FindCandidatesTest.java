@@ -79,6 +79,16 @@ public class FindCandidatesTest extends EmployerCandidates {
         waitUntil("applicant", () -> texts(applicants).contains(applicant));
     }
 
+    /** Opens the filter and applies the helper name. */
+    private static void filterByName(Find_Condidate_Activity screen, String name) {
+        shadowOf(screen).clickMenuItem(R.id.filter_search);
+        Dialog filter = latestDialog();
+        row(filter.findViewById(R.id.category_list), screen.getString(R.string.helper_name)).performClick();
+        idle(100);
+        type(filter.findViewById(R.id.data_list), R.id.edt_filter_name, name);
+        tap(filter.getWindow().getDecorView(), R.id.btn_apply);
+    }
+
     @Test
     public void filterByNameAndOrderByAvailableDate() {
         int job = job(employer(true), "Helper for a family");
@@ -90,12 +100,7 @@ public class FindCandidatesTest extends EmployerCandidates {
         Find_Condidate_Activity screen = candidatesFromHome();
         tab(screen, 0, R.id.all_job_recycler);
 
-        shadowOf(screen).clickMenuItem(R.id.filter_search);
-        Dialog filter = latestDialog();
-        row(filter.findViewById(R.id.category_list), screen.getString(R.string.helper_name)).performClick();
-        idle(100);
-        type(filter.findViewById(R.id.data_list), R.id.edt_filter_name, name);
-        tap(filter.getWindow().getDecorView(), R.id.btn_apply);
+        filterByName(screen, name);
         RecyclerView all = screen.findViewById(R.id.all_job_recycler);
         waitUntil("only the two", () -> cards(all) == 2 && texts(all).contains(name + "a") && texts(all).contains(name + "b"));
         assertTrue(texts(all).indexOf(name + "a") < texts(all).indexOf(name + "b"));
@@ -127,12 +132,7 @@ public class FindCandidatesTest extends EmployerCandidates {
         resume(name + "z", 10, 5);
         Find_Condidate_Activity screen = candidatesFromHome();
         RecyclerView all = tab(screen, 0, R.id.all_job_recycler);
-        shadowOf(screen).clickMenuItem(R.id.filter_search);
-        Dialog filter = latestDialog();
-        row(filter.findViewById(R.id.category_list), screen.getString(R.string.helper_name)).performClick();
-        idle(100);
-        type(filter.findViewById(R.id.data_list), R.id.edt_filter_name, name);
-        tap(filter.getWindow().getDecorView(), R.id.btn_apply);
+        filterByName(screen, name);
         waitUntil("the first page", () -> cards(all) > 0 && texts(all).contains(name + "x"));
         waitUntil("the 21st candidate", () -> {
             all.scrollToPosition(all.getAdapter().getItemCount() - 1);

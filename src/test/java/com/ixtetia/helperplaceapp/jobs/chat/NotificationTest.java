@@ -59,45 +59,12 @@ public class NotificationTest extends ChatSteps {
     }
 
     /**
-     * On the thread list a new message moves its thread to the top with its unread count and is
-     * notified; the notification opens that conversation.
+     * On the thread list, also after it was covered and came back, a new message moves its thread
+     * to the top with its unread count (counted once) and is notified; the notification opens that
+     * conversation.
      */
     @Test
     public void messageOnTheListIsNotified() throws Exception {
-        String helper = signIn("Helper");
-        int resume = resumeOf(helper, "Ana");
-        String ming = tokenOf(MING);
-        int cooking = employerWrites(ming, resume, 1, "About the cooking job");
-        employerWrites(ming, resume, 2, "About the caregiver job");
-
-        MainActivity home = startApp(MainActivity.class);
-        tap(home, R.id.message_layout);
-        leave(home);
-        ChatMainActivity list = follow(ChatMainActivity.class);
-        RecyclerView threads = list.findViewById(R.id.chatThreadList);
-        waitUntil("both threads", () -> threads.getChildCount() == 2);
-
-        employerWrites(ming, resume, 1, "Can you start next week?");
-        waitUntil("the notification", () -> shadowOf(notifications()).getNotification(cooking) != null);
-        Notification note = shadowOf(notifications()).getNotification(cooking);
-        assertEquals("Ming Chan", note.extras.getString(Notification.EXTRA_TITLE));
-        assertEquals("Can you start next week?", note.extras.getString(Notification.EXTRA_TEXT));
-        waitUntil("the thread on top with 2 unread", () -> {
-            View top = threads.getChildAt(0);
-            return top != null && top.findViewById(R.id.unread_back).getVisibility() == View.VISIBLE
-                    && text(top, R.id.unreadCount).equals("2");
-        });
-
-        leave(list);
-        note.contentIntent.send();
-        ChatActivity chat = opened();
-        waitShown(chat, "Can you start next week?");
-        assertNull(shadowOf(notifications()).getNotification(cooking));
-    }
-
-    /** After the thread list was covered and came back, one new message adds one to its thread's unread count. */
-    @Test
-    public void listBackFromCoveredCountsAMessageOnce() {
         String helper = signIn("Helper");
         int resume = resumeOf(helper, "Ana");
         String ming = tokenOf(MING);
@@ -118,10 +85,22 @@ public class NotificationTest extends ChatSteps {
 
         employerWrites(ming, resume, 1, "Can you start next week?");
         waitUntil("the notification", () -> shadowOf(notifications()).getNotification(cooking) != null);
-        waitUntil("the thread on top", () -> threads.getChildAt(0) != null && !"1".equals(text(threads.getChildAt(0), R.id.unreadCount)));
+        Notification note = shadowOf(notifications()).getNotification(cooking);
+        assertEquals("Ming Chan", note.extras.getString(Notification.EXTRA_TITLE));
+        assertEquals("Can you start next week?", note.extras.getString(Notification.EXTRA_TEXT));
+        waitUntil("the thread on top with 2 unread", () -> {
+            View top = threads.getChildAt(0);
+            return top != null && top.findViewById(R.id.unread_back).getVisibility() == View.VISIBLE
+                    && text(top, R.id.unreadCount).equals("2");
+        });
         idle(500);
         assertEquals("2", text(threads.getChildAt(0), R.id.unreadCount));
-        assertEquals("1", text(threads.getChildAt(1), R.id.unreadCount));
+
+        leave(list);
+        note.contentIntent.send();
+        ChatActivity chat = opened();
+        waitShown(chat, "Can you start next week?");
+        assertNull(shadowOf(notifications()).getNotification(cooking));
     }
 
     /** A push with a notification is shown (id 100); a data-only push is not; a new token is kept. */

@@ -71,6 +71,20 @@ public class AgencyTest extends ContentTest {
         return page;
     }
 
+    /** Opens the filter and applies Singapore and its first state, Central Region. */
+    private static void filterBySingaporeCentralRegion(AgencySearchActivity search) {
+        shadowOf(search).clickMenuItem(R.id.filter_search);
+        idle(200);
+        Dialog filter = latestDialog();
+        ((Spinner) filter.findViewById(R.id.country_spinner)).setSelection(1);
+        idle(200);
+        Spinner states = filter.findViewById(R.id.state_spinner);
+        assertEquals("Central Region", states.getAdapter().getItem(0));
+        states.setSelection(0);
+        idle(200);
+        tap(filter.getWindow().getDecorView(), R.id.btn_apply);
+    }
+
     @Test
     public void findAgenciesOnEachTabAndFilterThem() {
         AgencySearchActivity search = search();
@@ -84,16 +98,7 @@ public class AgencyTest extends ContentTest {
 
         // Filter the agencies by Singapore and its first state.
         names(search, 0);
-        shadowOf(search).clickMenuItem(R.id.filter_search);
-        idle(200);
-        Dialog filter = latestDialog();
-        ((Spinner) filter.findViewById(R.id.country_spinner)).setSelection(1);
-        idle(200);
-        Spinner states = filter.findViewById(R.id.state_spinner);
-        assertEquals("Central Region", states.getAdapter().getItem(0));
-        states.setSelection(0);
-        idle(200);
-        tap(filter.getWindow().getDecorView(), R.id.btn_apply);
+        filterBySingaporeCentralRegion(search);
         waitUntil("filtered", () -> names(search, 0).size() == 1);
         assertEquals(Arrays.asList("Lion City Maid Services"), names(search, 0));
 
@@ -281,16 +286,7 @@ public class AgencyTest extends ContentTest {
         try {
             AgencySearchActivity search = search();
             assertTrue(names(search, 2).contains("Merlion Partners"));
-            shadowOf(search).clickMenuItem(R.id.filter_search);
-            idle(200);
-            Dialog filter = latestDialog();
-            ((Spinner) filter.findViewById(R.id.country_spinner)).setSelection(1);
-            idle(200);
-            Spinner states = filter.findViewById(R.id.state_spinner);
-            assertEquals("Central Region", states.getAdapter().getItem(0));
-            states.setSelection(0);
-            idle(200);
-            tap(filter.getWindow().getDecorView(), R.id.btn_apply);
+            filterBySingaporeCentralRegion(search);
             waitUntil("filtered", () -> !names(search, 2).contains("SafeHome Insurance"));
             assertEquals(Arrays.asList("Merlion Partners"), names(search, 2));
         } finally {

@@ -69,7 +69,10 @@ public class HelperToolsTest extends HelperJobsBase {
         assertEquals("67.1\u00B0", text(screen, R.id.txt_main_temp));
     }
 
-    /** The currency converter converts with the server's rates, and keeps the chosen pair for the next visit. */
+    /**
+     * The currency converter converts with the server's rates, keeps the chosen pair for the next
+     * visit, and takes a lone decimal point as 0 when the currencies are swapped.
+     */
     @Test
     public void currencyConverter() {
         // The screen selects again the item just selected; Robolectric's spinner would report that as a new selection.
@@ -98,21 +101,11 @@ public class HelperToolsTest extends HelperJobsBase {
         CurrencyExchnageActivity again = follow(CurrencyExchnageActivity.class);
         assertEquals(converter.getString(R.string.hongkong_dollar),
                 ((Spinner) again.findViewById(R.id.currency_spinner_second)).getSelectedItem().toString());
-    }
-
-    /** A lone decimal point in the amount is taken as 0 when the helper swaps the currencies. */
-    @Test
-    public void swapWithALoneDecimalPoint() {
-        System.setProperty("robolectric.useRealSpinnerSelection", "true");
-        signIn("Helper");
-        MainActivity main = home();
-        tap(main, R.id.layout_helper_currency_exchange);
-        CurrencyExchnageActivity converter = follow(CurrencyExchnageActivity.class);
-        View screen = converter.getWindow().getDecorView();
-        waitUntil("the rates", () -> text(screen, R.id.txt_date).equals(Store.day(Store.now())));
-        type(converter, R.id.edt_currency_second, ".");
-        tap(converter, R.id.img_swap);
-        waitUntil("the swapped pair", () -> text(screen, R.id.txt_to_currency).equals("0.00 " + converter.getString(R.string.US_dollar)));
+        View shown = again.getWindow().getDecorView();
+        waitUntil("the rates again", () -> text(shown, R.id.txt_date).equals(Store.day(Store.now())));
+        type(again, R.id.edt_currency_second, ".");
+        tap(again, R.id.img_swap);
+        waitUntil("the swapped pair", () -> text(shown, R.id.txt_to_currency).equals("0.00 " + again.getString(R.string.US_dollar)));
     }
 
     /** Public holidays of the chosen country, a year later, and a year with none. */

@@ -25,14 +25,7 @@ public class ExperienceEducationTest extends ResumeSteps {
     @Test
     public void helperEditsAndRemovesEntries() {
         int id = helperWithResume("pending");
-        MainActivity home = startApp(MainActivity.class);
-        waitUntil("banner", () -> string(R.string.publish_resume).equals(text(home.getWindow().getDecorView(), R.id.btn_of_banner)));
-        tap(home, R.id.btn_of_banner);
-        CreateResumeActivity wizard = follow(CreateResumeActivity.class);
-        waitUntil("prefilled", () -> wizard.findViewById(R.id.btn_next).getVisibility() == View.VISIBLE);
-        next(wizard, R.string.two_of_four_steps);
-        click(wizard.findViewById(R.id.skill_recycler), "Swimming");
-        next(wizard, R.string.three_of_four_steps);
+        CreateResumeActivity wizard = stepThree();
         View experiences = wizard.findViewById(R.id.experince_recyler);
         View educations = wizard.findViewById(R.id.education_recyler);
         assertTrue(texts(experiences).contains("Domestic Helper | Chinese | Family"));
