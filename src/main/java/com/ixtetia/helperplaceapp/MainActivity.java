@@ -4266,12 +4266,13 @@ ArrayList<Integer> images = new ArrayList<>();
 
 
         // The three-argument register call exists from API 33. RECEIVER_NOT_EXPORTED limits the
-        // receiver to broadcasts from this app. Registration happens on every resume and is undone
+        // receiver to broadcasts from this app; below 33 the app's own signature permission does, as
+        // ContextCompat.registerReceiver would. Registration happens on every resume and is undone
         // in onStop.
         if (Build.VERSION.SDK_INT >= 33) {
             registerReceiver(receiver, intentFilter(), RECEIVER_NOT_EXPORTED);
         } else {
-            registerReceiver(receiver, intentFilter());
+            registerReceiver(receiver, intentFilter(), getPackageName() + ".DYNAMIC_RECEIVER_NOT_EXPORTED_PERMISSION", null);
         }
         if(mSocket != null){
             connectMe();

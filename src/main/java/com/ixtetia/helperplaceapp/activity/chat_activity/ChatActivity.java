@@ -190,7 +190,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener {
             if (Build.VERSION.SDK_INT >= 33) {
                 registerReceiver(receiver, intentFilter(), RECEIVER_NOT_EXPORTED);
             } else {
-                registerReceiver(receiver, intentFilter());
+                registerReceiver(receiver, intentFilter(), getPackageName() + ".DYNAMIC_RECEIVER_NOT_EXPORTED_PERMISSION", null);
             }
         }
         if (adapter != null) {

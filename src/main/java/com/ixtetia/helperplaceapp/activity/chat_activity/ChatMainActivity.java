@@ -136,7 +136,7 @@ public class ChatMainActivity extends BaseActivity {
         if (Build.VERSION.SDK_INT >= 33) {
             registerReceiver(receiver, intentFilter(), RECEIVER_NOT_EXPORTED);
         } else {
-            registerReceiver(receiver, intentFilter());
+            registerReceiver(receiver, intentFilter(), getPackageName() + ".DYNAMIC_RECEIVER_NOT_EXPORTED_PERMISSION", null);
         }
 
 
