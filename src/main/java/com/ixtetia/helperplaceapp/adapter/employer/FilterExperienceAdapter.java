@@ -105,10 +105,12 @@ public class FilterExperienceAdapter extends RecyclerView.Adapter<RecyclerView.V
     }
 
     /**
-     * Only the default string is restored. No rebind is requested here.
+     * Back to the default range; the bar shows it on its next bind.
      */
     public void reset(){
 
         experience = "0,40";
+        value = null;
+        notifyDataSetChanged();
     }
 }
