@@ -254,11 +254,17 @@ public class ShortList_Applicant_Adapter extends RecyclerView.Adapter<RecyclerVi
         }
         // pos indexes shortlist_status, so the spinner array and that list must stay in the same
         // order. The value sent is the English status, which is the same field used to preselect
-        // above.
+        // above. The spinner also reports the preselected status when it is laid out; that one is
+        // the item's own, so only another status is sent, and the item keeps it for its next bind.
         holder.status_spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parentView, View selectedItemView, int pos, long id) {
                 Log.d("value", shortlist_status.get(pos).getSts());
+                String employer_sts = candidateData.get(position).getEmployerSts();
+                if (employer_sts == null ? pos == 0 : shortlist_status.get(pos).getEnSts().equalsIgnoreCase(employer_sts)) {
+                    return;
+                }
+                candidateData.get(position).setEmployerSts(shortlist_status.get(pos).getEnSts());
                 update_status(shortlist_status.get(pos).getEnSts(), position);
             }
 
