@@ -244,6 +244,7 @@ public class Applicant_Fragment extends Fragment {
                     applicant_jobAdaptor.removeItem();
                     page_number--;
                 }
+                layout_applicant_fragment.setRefreshing(false);
                 String error = getString(R.string.unexpected_error_occurred_please_try_after_sometime);
                 Utils.showAlert(getContext(), error);
             }
@@ -257,6 +258,7 @@ public class Applicant_Fragment extends Fragment {
                 applicant_jobAdaptor.removeItem();
                 page_number--;
             }
+            layout_applicant_fragment.setRefreshing(false);
             Utils.showAlert(getContext(), t.getMessage());
         }
     };
@@ -1024,9 +1026,11 @@ public class Applicant_Fragment extends Fragment {
         layout_applicant_fragment.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                // Nulling the adapter makes the refresh response take the replace branch.
+                // Nulling the adapter makes the refresh response take the replace branch, and a
+                // page still loading no longer counts as one.
                 applicant_jobAdaptor = null;
                 page_number = 0;
+                isLoading = false;
 
                 findApplicant(login_token, String.valueOf(0), String.valueOf(20), application.job_id, locationAdapter.getSelected(), positionAdapter.getSelected(), nationalityAdapter.getSelected(), educationAdapter.getSelected(), jobTypeAdapter.getSelected(), workStatusAdapter.getSelected(),
                         adapter.getSelected(), "" + String.valueOf(skill_id), resumeByAdapter.getSelected(), maritalSatusAdapter.getSelected(), ageAdapter.getAge().split(",")[0], ageAdapter.getAge().split(",")[1], experienceAdapter.getExperience().split(",")[0], experienceAdapter.getExperience().split(",")[1],
@@ -1063,9 +1067,10 @@ public class Applicant_Fragment extends Fragment {
                 // (20 per page) are compared against getRecordsTotal() instead.
                 int totalItemCount = layoutManager.getItemCount();
                 // load the next page once the last item is fully visible and more records exist
-                if (!isLoading) {
+                if (!isLoading && applicant_jobAdaptor != null) {
                     // Loads the next page only when the last item is fully visible and fewer
-                    // records were asked for than the server total.
+                    // records were asked for than the server total. While a refresh is on its way
+                    // there is no adapter to add the loading row to.
                     if (layoutManager.findLastCompletelyVisibleItemPosition()
                             == totalItemCount - 1 && (page_number + 1) * 20 < applicant_response.getRecordsTotal()) {
 
