@@ -871,16 +871,15 @@ public class RecommendedFragment extends Fragment {
                 Log.d("Value", response.body().toString());
                 Gson gson = new Gson();
                 candidateResponse = gson.fromJson(response.body().toString(), RecommendedCandidate_response.class);
-                // The refresh spinner is stopped only on this 200 path.
                 layout_recommended_fragment.setRefreshing(false);
                 int status = candidateResponse.getStatus();
                 switch (status) {
                     case 1:
 
-                        // This is the append path, taken only while a loadMore request is pending.
-                        // The adapter here is the FilterGenderAdapter field, which filterData has
-                        // already set, so isLoading decides the branch.
-                        if (adapter != null && isLoading) {
+                        // This is the append path, taken only while a loadMore request is pending
+                        // on the list's adapter. A refresh clears that adapter, so its reply
+                        // replaces the list.
+                        if (recommendedCadidateAdapter != null && isLoading) {
                             if (isLoading) {
                                 isLoading = false;
                                 // Pairs with the no-argument addItem() that loadMore calls before
@@ -952,6 +951,7 @@ public class RecommendedFragment extends Fragment {
                     recommendedCadidateAdapter.removeItem();
                     page_number--;
                 }
+                layout_recommended_fragment.setRefreshing(false);
                 String status = getString(R.string.unexpected_error_occurred_please_try_after_sometime);
                 Utils.showAlert(getContext(), status);
             }
@@ -960,14 +960,15 @@ public class RecommendedFragment extends Fragment {
 
         @Override
         public void onFailure(Call<JsonElement> call, Throwable t) {
-            // A failure hides the progress dialog and drops a pending loadMore's loading entry,
-            // so the same page is asked for again. The refresh spinner stays as it was.
+            // A failure hides the progress dialog and the refresh spinner and drops a pending
+            // loadMore's loading entry, so the same page is asked for again.
             Utils.hideProgressDialog();
             if (isLoading && recommendedCadidateAdapter != null) {
                 isLoading = false;
                 recommendedCadidateAdapter.removeItem();
                 page_number--;
             }
+            layout_recommended_fragment.setRefreshing(false);
         }
     };
     /**
@@ -1011,10 +1012,11 @@ public class RecommendedFragment extends Fragment {
         layout_recommended_fragment.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                // Paging restarts at 0. The response builds a fresh adapter as long as no loadMore
-                // is pending.
+                // Paging restarts at 0, and a page still loading no longer counts as one. The
+                // response builds a fresh adapter.
                 recommendedCadidateAdapter = null;
                 page_number = 0;
+                isLoading = false;
 
                 // Uses the static token current at refresh time, unlike the other requests, which
                 // use the copy taken in onCreateView.
@@ -1101,8 +1103,8 @@ public class RecommendedFragment extends Fragment {
     }
 
     /**
-     * Set only in onScrolled and cleared in the status-1 append branch of the callback or on a
-     * failure. While it is true, no further page is requested.
+     * Set only in onScrolled and cleared in the status-1 append branch of the callback, on a
+     * failure or by a refresh. While it is true, no further page is requested.
      */
     private boolean isLoading = false;
 
