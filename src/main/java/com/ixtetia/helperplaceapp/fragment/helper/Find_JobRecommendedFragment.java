@@ -268,7 +268,10 @@ public class Find_JobRecommendedFragment extends Fragment {
         orderByFilter.SetOnItemClickListener(new RecyclerViewClickListener() {
             @Override
             public void onClick(View v, int position) {
+                // A page still loading no longer counts as one, so the new first page replaces
+                // the list.
                 page_number = 0;
+                isLoading = false;
 
                 // Checked means the user picked this sort. Unchecked clears the sort and the two
                 // other order fields, and reloads unsorted. Every branch restarts at page 0 with
@@ -367,10 +370,10 @@ public class Find_JobRecommendedFragment extends Fragment {
                 super.onScrolled(recyclerView, dx, dy);
                 LinearLayoutManager linearLayoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
                 int total_count = linearLayoutManager.getItemCount();
-                if (!isLoading) {
-                    // Fires only when the last row is fully on screen. The total includes one
-                    // placeholder row per loaded page, so those are taken off before comparing
-                    // with the server's record count.
+                if (!isLoading && find_jobRecommendedAdapter != null) {
+                    // Fires only when the last row is fully on screen, and not while a refresh has
+                    // cleared the adapter. The total includes one placeholder row per loaded page,
+                    // so those are taken off before comparing with the server's record count.
                     if (linearLayoutManager.findLastCompletelyVisibleItemPosition() == total_count - 1) {
                         if (total_count - (page_number + 1) < findJobRecommendedResponse.getRecordsTotal()) {
                             // page_number goes up before the request, and that value is sent as
@@ -504,13 +507,15 @@ public class Find_JobRecommendedFragment extends Fragment {
                     }
                     page_number--;
                 }
+                layout_reccomende_swipe.setRefreshing(false);
                 String resourceText = getString(R.string.unexpected_error_occurred_please_try_after_sometime);
                 Utils.showAlertForHome(getContext(), resourceText);
             }
         }
 
-        // A network failure hides the progress dialog and shows the error text. A pending page
-        // drops its footer row and steps page_number back, so the same page is asked for again.
+        // A network failure hides the progress dialog and the refresh spinner and shows the error
+        // text. A pending page drops its footer row and steps page_number back, so the same page
+        // is asked for again.
         @Override
         public void onFailure(Call call, Throwable t) {
             Utils.hideProgressDialog();
@@ -521,6 +526,7 @@ public class Find_JobRecommendedFragment extends Fragment {
                 }
                 page_number--;
             }
+            layout_reccomende_swipe.setRefreshing(false);
             Utils.showAlert(getContext(), t.getMessage());
         }
     };
@@ -890,9 +896,10 @@ public class Find_JobRecommendedFragment extends Fragment {
                         jobTypeAdapter.getSelected(), workStatusAdapter.getSelected(), adapter.getSelected(),
                         "" + String.valueOf(skill_id), resumeByAdapter.getSelected(), filterEmployerTypeAdapter.getSelected(), date_string, order_by_stirng, language_code);
                 call.enqueue(callback);
-                // Safe to reset after enqueue, because the callback runs later. Since isLoading is
-                // not set, the callback replaces the list.
+                // Safe to reset after enqueue, because the callback runs later. With isLoading
+                // cleared, even while a page is loading, the callback replaces the list.
                 page_number = 0;
+                isLoading = false;
                 dialog.dismiss();
                 // The callback hides this dialog on both success and failure.
                 Utils.showProgressDialog(getContext());
