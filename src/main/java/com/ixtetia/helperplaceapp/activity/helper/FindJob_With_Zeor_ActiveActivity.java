@@ -195,9 +195,11 @@ public class FindJob_With_Zeor_ActiveActivity extends BaseActivity {
             @Override
             public void onRefresh() {
                 // Clearing the adapter makes the callback take its first-page branch and build a
-                // new list, rather than appending to the old one.
+                // new list, rather than appending to the old one; a page still loading no longer
+                // counts as one.
                 job_with_zero_adapter = null;
                 page_number = 0;
+                isLoading = false;
                 find_job(String.valueOf(0), String.valueOf(20),
                         locationAdapter.getSelected(), positionAdapter.getSelected(), educationAdapter.getSelected(), jobTypeAdapter.getSelected(), workStatusAdapter.getSelected(),
                         adapter.getSelected(), skill_id + "", resumeByAdapter.getSelected(), filterEmployerTypeAdapter.getSelected(),
@@ -257,8 +259,9 @@ public class FindJob_With_Zeor_ActiveActivity extends BaseActivity {
                 // The next page is requested only when the last row is fully visible and fewer
                 // jobs are shown than the server's recordsTotal. job_respose must already hold a
                 // response before this check can run. The row count includes one inserted row per
-                // loaded page, which is taken off before comparing.
-                if (!isLoading && linearLayoutManager1.findLastCompletelyVisibleItemPosition() == totalItemCount - 1 && totalItemCount - (page_number + 1) < job_respose.getRecordsTotal()) {
+                // loaded page, which is taken off before comparing. While a refresh has cleared the
+                // list's adapter, nothing is requested.
+                if (!isLoading && job_with_zero_adapter != null && linearLayoutManager1.findLastCompletelyVisibleItemPosition() == totalItemCount - 1 && totalItemCount - (page_number + 1) < job_respose.getRecordsTotal()) {
                     try {
                         // The page counter is raised before the call, so the second page is sent
                         // with start=1 and length=20.
@@ -366,6 +369,7 @@ public class FindJob_With_Zeor_ActiveActivity extends BaseActivity {
                     }
                     page_number--;
                 }
+                layout_job_with_zero.setRefreshing(false);
                 Utils.showAlertForHome(getContext, response.message());
             }
         }
@@ -380,6 +384,7 @@ public class FindJob_With_Zeor_ActiveActivity extends BaseActivity {
                 }
                 page_number--;
             }
+            layout_job_with_zero.setRefreshing(false);
             Utils.showAlert(getContext, t.getMessage());
         }
     };
