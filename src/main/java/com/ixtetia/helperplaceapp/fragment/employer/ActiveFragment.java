@@ -183,7 +183,7 @@ public class ActiveFragment extends Fragment implements View.OnClickListener {
                             Utils.showAlert(getContext(), active_list.getMessage());
                             break;
                     }
-                } else {
+                } else if (isAdded()) {
                     String result = getContext().getResources().getString(R.string.unexpected_error_occurred_please_try_after_sometime);
                     Utils.showAlert(getContext(), result);
                 }
@@ -222,7 +222,8 @@ public class ActiveFragment extends Fragment implements View.OnClickListener {
         call.enqueue(new Callback<JsonElement>() {
             @Override
             public void onResponse(Call<JsonElement> call, Response<JsonElement> response) {
-                if (response.code() == 200) {
+                // Once the user has left the screen, the fragment can open nothing.
+                if (response.code() == 200 && isAdded()) {
                     progressBar.setVisibility(View.GONE);
                     ResponseManageJobDraftList draft_list = new Gson().fromJson(response.body().toString(), ResponseManageJobDraftList.class);
                     int status = draft_list.getStatus();
@@ -249,7 +250,7 @@ public class ActiveFragment extends Fragment implements View.OnClickListener {
                             Utils.showAlert(getContext(), draft_list.getMessage());
                             break;
                     }
-                } else {
+                } else if (isAdded()) {
                     String result = getContext().getResources().getString(R.string.unexpected_error_occurred_please_try_after_sometime);
                     Utils.showAlert(getContext(), result);
                 }

@@ -180,7 +180,7 @@ public class ClosedFragment extends Fragment implements View.OnClickListener {
                             break;
                     }
 
-                } else {
+                } else if (isAdded()) {
                     String result = getString(R.string.unexpected_error_occurred_please_try_after_sometime);
                     Utils.showAlert(getContext(), result);
                 }
@@ -224,7 +224,8 @@ public class ClosedFragment extends Fragment implements View.OnClickListener {
             @Override
             public void onResponse(Call<JsonElement> call, Response<JsonElement> response) {
                 Utils.hideProgressDialog();
-                if (response.code() == 200) {
+                // Once the user has left the screen, the fragment can open nothing.
+                if (response.code() == 200 && isAdded()) {
                     ResponseManageJobDraftList draft_list = new Gson().fromJson(response.body().toString(), ResponseManageJobDraftList.class);
                     int status = draft_list.getStatus();
                     switch (status) {
@@ -250,7 +251,7 @@ public class ClosedFragment extends Fragment implements View.OnClickListener {
                             Utils.showAlert(getContext(), draft_list.getMessage());
                             break;
                     }
-                } else {
+                } else if (isAdded()) {
                     String result = getString(R.string.unexpected_error_occurred_please_try_after_sometime);
                     Utils.showAlert(getContext(), result);
                 }

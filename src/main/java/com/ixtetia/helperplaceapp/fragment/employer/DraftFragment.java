@@ -176,7 +176,7 @@ public class DraftFragment extends Fragment implements View.OnClickListener {
                             Utils.showAlert(getContext(), responseManageJobDraftList.getMessage());
                             break;
                     }
-                } else {
+                } else if (isAdded()) {
                     String apiFault = getString(R.string.unexpected_error_occurred_please_try_after_sometime);
                     Utils.showAlert(getContext(), apiFault);
                 }
@@ -217,7 +217,8 @@ public class DraftFragment extends Fragment implements View.OnClickListener {
             @Override
             public void onResponse(Call<JsonElement> call, Response<JsonElement> response) {
                 progressBar.setVisibility(View.GONE);
-                if (response.code() == 200) {
+                // Once the user has left the screen, the fragment can open nothing.
+                if (response.code() == 200 && isAdded()) {
                     Gson gson = new Gson();
                     ResponseManageJobDraftList responseManageJobDraftList = gson.fromJson(response.body().toString(), ResponseManageJobDraftList.class);
                     int flag = responseManageJobDraftList.getStatus();
@@ -243,7 +244,7 @@ public class DraftFragment extends Fragment implements View.OnClickListener {
                             Utils.showAlert(getContext(), responseManageJobDraftList.getMessage());
                             break;
                     }
-                } else {
+                } else if (isAdded()) {
                     String apiFault = getString(R.string.unexpected_error_occurred_please_try_after_sometime);
                     Utils.showAlert(getContext(), apiFault);
                 }

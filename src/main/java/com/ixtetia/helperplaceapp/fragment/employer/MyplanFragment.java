@@ -210,8 +210,10 @@ public class MyplanFragment extends Fragment implements View.OnClickListener {
                             Utils.showAlert(getContext(), employerPLanHistory.getMessage());
                             break;
                     }
-                } else {
-                    // This branch runs only when the code is not 200 and the body is null.
+                } else if (isAdded()) {
+                    // This branch runs only when the code is not 200 and the body is null, and
+                    // only while the fragment is still attached: getString throws once the user
+                    // has left.
                     String error = getString(R.string.unexpected_error_occurred_please_try_after_sometime);
                     Utils.showAlertForHome(getContext(), error);
                 }
@@ -279,7 +281,7 @@ public class MyplanFragment extends Fragment implements View.OnClickListener {
                             Utils.showAlert(getContext(), employerPLanHistory.getMessage());
                             break;
                     }
-                } else {
+                } else if (isAdded()) {
                     String error = getString(R.string.unexpected_error_occurred_please_try_after_sometime);
                     Utils.showAlertForHome(getContext(), error);
                 }
