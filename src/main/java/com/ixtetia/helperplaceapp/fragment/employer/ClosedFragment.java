@@ -172,6 +172,7 @@ public class ClosedFragment extends Fragment implements View.OnClickListener {
                             // add_itrm is called before the adapter is attached to the recycler.
                             closed_job_adapter.add_itrm();
                             closed_job_recycler.setAdapter(closed_job_adapter);
+                            closed_job_recycler.setVisibility(View.VISIBLE);
                             btn_create_job.setVisibility(View.VISIBLE);
                             layout_messag.setVisibility(View.GONE);
                             break;
