@@ -3006,8 +3006,13 @@ ArrayList<Integer> images = new ArrayList<>();
                 Response<JsonElement> response = ApiClient.getClient().create(ApiInterface.class).sendHelpdataToAdminThird(thirsStepPostData).execute();
                 runOnUiThread(() -> {
                     Log.d("dsds", response.toString());
-                    ResponseWithoutData uploadPhoto = gson.fromJson(response.body().toString(), ResponseWithoutData.class);
-                    Utils.showAlert(context, uploadPhoto.getMessage());
+                    // As in the first step, any code but 200 has no body and shows the status.
+                    if (response.code() == 200) {
+                        ResponseWithoutData uploadPhoto = gson.fromJson(response.body().toString(), ResponseWithoutData.class);
+                        Utils.showAlert(context, uploadPhoto.getMessage());
+                    } else {
+                        Utils.showAlert(context, response.message() + " " + response.code());
+                    }
                 });
             } catch (Exception e) {
                 runOnUiThread(() -> Utils.showAlert(context, e.getMessage()));
@@ -3357,8 +3362,12 @@ ArrayList<Integer> images = new ArrayList<>();
                 runOnUiThread(() -> {
 
                     Log.d("dsds", smartsolReObj.toString());
-                    final ResponseWithoutData admin = gson.fromJson(smartsolReObj.body().toString(), ResponseWithoutData.class);
-                    Utils.showAlert(context, admin.getMessage());
+                    if (smartsolReObj.code() == 200) {
+                        final ResponseWithoutData admin = gson.fromJson(smartsolReObj.body().toString(), ResponseWithoutData.class);
+                        Utils.showAlert(context, admin.getMessage());
+                    } else {
+                        Utils.showAlert(context, smartsolReObj.message() + " " + smartsolReObj.code());
+                    }
                 });
             } catch (Exception e) {
                 // Any failure of the call, including a network error, is reported with its
