@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import org.robolectric.RuntimeEnvironment;
 
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.facebook.internal.FacebookInitProvider;
@@ -23,9 +24,11 @@ import com.ixtetia.helperplaceapp.activity.SplashActivity;
 import com.ixtetia.helperplaceapp.application.IxteTiaApplication;
 import com.ixtetia.helperplaceapp.services.ChatService;
 import com.ixtetia.helperplaceapp.model.responseData.employer.LoginData;
+import com.ixtetia.helperplaceapp.util.ApiClient;
 import com.ixtetia.helperplaceapp.util.Constant;
 import com.ixtetia.helperplaceapp.util.PreferencesHelper;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.concurrent.CountDownLatch;
 import java.util.function.BooleanSupplier;
@@ -125,6 +128,25 @@ public abstract class AppTest {
             Thread.currentThread().interrupt();
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The user pulls the list down far enough to refresh it: the spinner shows and the list's refresh starts. */
+    protected static void refresh(SwipeRefreshLayout swipe) {
+        swipe.setRefreshing(true);
+        try {
+            Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+            listener.setAccessible(true);
+            ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Waits until the app's calls to the server are answered, and lets the app take the replies in. */
+    protected static void answered() {
+        OkHttpClient client = (OkHttpClient) ApiClient.getClient().callFactory();
+        waitUntil("the replies", () -> client.dispatcher().runningCallsCount() == 0);
+        idle(100);
     }
 
     /** Waits until the app starts the given screen, without running it. */

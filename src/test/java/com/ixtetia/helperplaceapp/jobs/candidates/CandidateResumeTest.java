@@ -86,6 +86,9 @@ public class CandidateResumeTest extends EmployerCandidates {
         tap(note.getWindow().getDecorView(), R.id.txt_note_save);
         waitUntil("note shown", () -> texts(list).contains("Start in May"));
         assertEquals("Start in May", Store.s(shortlisted(job, id), "remark"));
+        idle(300);
+        answered();
+        assertEquals("hired", Store.s(shortlisted(job, id), "employer_sts"));
     }
 
     /** The employer opens a resume whose day off is outside the list: the expectations show it as stored. */

@@ -7,9 +7,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.view.MotionEvent;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.google.gson.JsonArray;
 import com.ixtetia.helperplaceapp.MainActivity;
@@ -17,11 +19,9 @@ import com.ixtetia.helperplaceapp.R;
 import com.ixtetia.helperplaceapp.activity.employer.CreateJobPostActivity;
 import com.ixtetia.helperplaceapp.activity.employer.Find_Condidate_Activity;
 import com.ixtetia.helperplaceapp.activity.employer.ManageJobActivity;
-import com.ixtetia.helperplaceapp.util.ApiClient;
 
 import org.junit.Test;
 
-import okhttp3.OkHttpClient;
 import stubserver.Store;
 
 /** An employer finds candidates for a job (tabs, counts, filters, order). */
@@ -162,6 +162,77 @@ public class FindCandidatesTest extends EmployerCandidates {
         });
     }
 
+    /** The employer refreshes the applicants and scrolls to their end before the refresh is answered: the list pages on afterwards. */
+    @Test
+    public void scrollingTheApplicantsWhileTheyRefresh() {
+        int job = job(employer(true), "Helper for a big family");
+        String name = uniqueName("Ada");
+        for (int k = 0; k < 20; k++) {
+            apply(job, resume(name + "x" + k, 10, 1));
+        }
+        apply(job, resume(name + "z", 10, 1), 60);
+        Find_Condidate_Activity screen = candidatesFromHome();
+        RecyclerView list = tab(screen, 2, R.id.applicant_job_recycler);
+        synchronized (store()) {
+            refresh(screen.findViewById(R.id.layout_applicant_fragment));
+            list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+            idle(100);
+        }
+        waitUntil("the 21st applicant", () -> {
+            list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+            return texts(list).contains(name + "z");
+        });
+    }
+
+    /** The employer refreshes the recommended candidates while their next page loads: both replies are taken in. */
+    @Test
+    public void refreshingTheRecommendedCandidatesWhileAPageLoads() {
+        job(employer(true), "Helper for a big family");
+        for (int k = 0; k < 21; k++) {
+            resume(uniqueName("Ona"), 10, 1);
+        }
+        Find_Condidate_Activity screen = candidatesFromHome();
+        RecyclerView list = tab(screen, 1, R.id.rec_job_recycler);
+        SwipeRefreshLayout swipe = screen.findViewById(R.id.layout_recommended_fragment);
+        synchronized (store()) {
+            list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+            idle(100);
+            refresh(swipe);
+        }
+        answered();
+        assertFalse(swipe.isRefreshing());
+        assertTrue(texts(list).contains("yrs experience"));
+    }
+
+    /** The employer narrows the experience, then resets the filter: a candidate outside that range is found again. */
+    @Test
+    public void resetForgetsTheChosenExperience() {
+        job(employer(true), "Helper for a family");
+        String name = uniqueName("Rita");
+        int id = resume(name, 10, 1);
+        synchronized (store()) {
+            store().resumes.get(id).addProperty("experience_year", 10);
+        }
+        Find_Condidate_Activity screen = candidatesFromHome();
+        tab(screen, 0, R.id.all_job_recycler);
+        shadowOf(screen).clickMenuItem(R.id.filter_search);
+        Dialog filter = latestDialog();
+        row(filter.findViewById(R.id.category_list), screen.getString(R.string.experience)).performClick();
+        idle(100);
+        View bar = filter.findViewById(R.id.seekBar);
+        float y = bar.getHeight() / 2f;
+        bar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, bar.getWidth() * 0.4f, y, 0));
+        bar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, bar.getWidth() * 0.05f, y, 0));
+        bar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, bar.getWidth() * 0.05f, y, 0));
+        assertTrue(Integer.parseInt(text(filter.findViewById(R.id.data_list), R.id.maxvalue)) < 10);
+        tap(filter.getWindow().getDecorView(), R.id.btn_reset);
+        filter.dismiss();
+
+        filterByName(screen, name);
+        RecyclerView all = screen.findViewById(R.id.all_job_recycler);
+        waitUntil("the candidate", () -> cards(all) == 1 && texts(all).contains(name));
+    }
+
     /** The banner server has no banner: tapping the ad slot under "no shortlisted candidate" does nothing. */
     @Test
     public void anEmptyShortlistAdSlotWithoutABannerDoesNothing() {
@@ -209,9 +280,7 @@ public class FindCandidatesTest extends EmployerCandidates {
 
     /** Waits until the ad slot's banner request is answered, then taps the slot. */
     private static void tapAdSlot(RecyclerView list) {
-        OkHttpClient client = (OkHttpClient) ApiClient.getClient().callFactory();
-        waitUntil("the banner reply", () -> client.dispatcher().runningCallsCount() == 0);
-        idle(100);
+        answered();
         list.findViewById(R.id.banner_image).performClick();
         idle(50);
     }

@@ -212,6 +212,65 @@ public class FindJobsTest extends HelperJobsBase {
         }
     }
 
+    /** A helper without a resume refreshes the jobs and scrolls to their end before the refresh is answered: no page is skipped afterwards. */
+    @Test
+    public void scrollingTheJobsWhileTheyRefreshSkipsNoPage() {
+        List<JsonObject> jobs = new ArrayList<>();
+        try {
+            // 21 jobs published after every other one: "Newest job 01" first, "Newest job 21" opens the second page.
+            for (int k = 1; k <= 21; k++) {
+                jobs.add(addJob(String.format("Newest job %02d", k), 1, 30 - k, 5));
+            }
+            signIn("Helper");
+            tap(home(), R.id.layout_helper_find_job);
+            FindJob_With_Zeor_ActiveActivity find = follow(FindJob_With_Zeor_ActiveActivity.class);
+            RecyclerView list = find.findViewById(R.id.find_job_zero_recycler);
+            waitUntil("the first page", () -> list.getAdapter() != null && first(list).contains("Newest job 01"));
+            synchronized (store()) {
+                refresh(find.findViewById(R.id.layout_job_with_zero));
+                list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+                idle(100);
+            }
+            answered();
+            waitUntil("the second page", () -> !lastRows(list).isEmpty() && list.getAdapter().getItemCount() > 20 + 1);
+            assertTrue(shown(list).contains("Newest job 21"));
+        } finally {
+            synchronized (store()) {
+                jobs.forEach(j -> store().jobs.remove(Store.i(j, "job_id")));
+            }
+        }
+    }
+
+    /** A helper refreshes the recommended jobs and scrolls to their end before the refresh is answered: the list pages on afterwards. */
+    @Test
+    public void scrollingTheRecommendedJobsWhileTheyRefresh() {
+        helperWithResume("publish");
+        List<JsonObject> jobs = new ArrayList<>();
+        try {
+            for (int k = 1; k <= 21; k++) {
+                jobs.add(addJob(String.format("Helper job %02d", k), 1, -k, 5));
+            }
+            tap(home(), R.id.layout_helper_find_job);
+            Find_jobActivity find = follow(Find_jobActivity.class);
+            ((ViewPager) find.findViewById(R.id.find_job_viewpager)).setCurrentItem(1);
+            RecyclerView recommended = find.findViewById(R.id.all_job_recommended_recycler);
+            waitUntil("the recommended jobs", () -> recommended.getAdapter() != null && recommended.getAdapter().getItemCount() == 20 + 1);
+            synchronized (store()) {
+                refresh(find.findViewById(R.id.layout_reccomende_swipe));
+                recommended.scrollToPosition(recommended.getAdapter().getItemCount() - 1);
+                idle(100);
+            }
+            waitUntil("the next page", () -> {
+                recommended.scrollToPosition(recommended.getAdapter().getItemCount() - 1);
+                return recommended.getAdapter().getItemCount() > 20 + 1;
+            });
+        } finally {
+            synchronized (store()) {
+                jobs.forEach(j -> store().jobs.remove(Store.i(j, "job_id")));
+            }
+        }
+    }
+
     /** A tab the server has no jobs for shows the server's message: here no application yet. */
     @Test
     public void tabWithoutJobs() {

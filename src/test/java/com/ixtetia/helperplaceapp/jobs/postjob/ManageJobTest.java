@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
@@ -16,6 +17,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonObject;
@@ -32,6 +34,8 @@ import com.ixtetia.helperplaceapp.fragment.employer.FormThirdStepFragment;
 import com.ixtetia.helperplaceapp.util.Constant;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import stubserver.Store;
 
@@ -181,6 +185,43 @@ public class ManageJobTest extends EmployerSteps {
         tap(row(active, title), R.id.btn_view_job);
         confirm(R.string.edit_job_message, DialogInterface.BUTTON_POSITIVE);
         return wizard();
+    }
+
+    /** The employer taps "create" and leaves before the draft check is answered: no post form opens. */
+    @Test
+    public void leavingBeforeTheDraftCheckIsAnsweredOpensNothing() {
+        JsonObject me = employer(false);
+        addJob(me, "publish", "Live-in helper for a family of four");
+        ManageJobActivity manage = manageJobs();
+        tab(manage, 0, "Live-in helper for a family of four");
+        synchronized (store()) {
+            tap(page(manage, ActiveFragment.class), R.id.btn_create_job);
+            leave(manage);
+            InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(manage);
+        }
+        answered();
+        assertNull(shadowOf(manage).getNextStartedActivity());
+    }
+
+    /** The expired tab was empty; a job has expired since, and the tab shows it when the employer comes back. */
+    @Test
+    public void aJobExpiredSinceShowsInTheEmptiedExpiredTab() {
+        JsonObject me = employer(false);
+        int id = addJob(me, "publish", "Live-in helper for a family of four");
+        tap(home(), R.id.btn_of_banner);
+        ActivityController<ManageJobActivity> screen = Robolectric.buildActivity(ManageJobActivity.class, started(ManageJobActivity.class)).setup();
+        ManageJobActivity manage = screen.get();
+        ((TabLayout) manage.findViewById(R.id.tab_job_manage)).getTabAt(2).select();
+        settle(manage);
+        View expired = page(manage, ClosedFragment.class);
+        waitUntil("the empty tab", () -> expired.findViewById(R.id.layout_messag).getVisibility() == View.VISIBLE);
+        synchronized (store()) {
+            store().jobs.get(id).addProperty("status", "expired");
+            store().jobs.get(id).addProperty("expire_date", Store.iso(System.currentTimeMillis() - DAY));
+        }
+        screen.pause().stop().restart().start().resume();
+        RecyclerView list = expired.findViewById(R.id.closed_job_recycler);
+        waitUntil("the expired job", () -> find(list, "Live-in helper for a family of four") != null);
     }
 
     @Test
