@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import org.robolectric.RuntimeEnvironment;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.test.platform.app.InstrumentationRegistry;
 
@@ -139,6 +140,15 @@ public abstract class AppTest {
             ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
+        }
+    }
+
+    /** The user refreshes a list and scrolls to its end before the server can answer (the store is held meanwhile). */
+    protected static void refreshAndScrollToTheEnd(SwipeRefreshLayout swipe, RecyclerView list) {
+        synchronized (store()) {
+            refresh(swipe);
+            list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+            idle(100);
         }
     }
 

@@ -154,6 +154,14 @@ abstract class EmployerCandidates extends AppTest {
         return list;
     }
 
+    /** Scrolls the list to its end, page after page, until a row shows the text. */
+    static void scrolledToTheEnd(RecyclerView list, String text) {
+        waitUntil(text + " at the end", () -> {
+            list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+            return texts(list).contains(text);
+        });
+    }
+
     /** Scrolls the list to the first row showing the text; the row. */
     static View row(RecyclerView list, String text) {
         for (int k = 0; k < list.getAdapter().getItemCount(); k++) {

@@ -134,10 +134,7 @@ public class FindCandidatesTest extends EmployerCandidates {
         RecyclerView all = tab(screen, 0, R.id.all_job_recycler);
         filterByName(screen, name);
         waitUntil("the first page", () -> cards(all) > 0 && texts(all).contains(name + "x"));
-        waitUntil("the 21st candidate", () -> {
-            all.scrollToPosition(all.getAdapter().getItemCount() - 1);
-            return texts(all).contains(name + "z");
-        });
+        scrolledToTheEnd(all, name + "z");
     }
 
     /** The employer opens the shortlist of a job with 21 shortlisted candidates: scrolling to the end shows the 21st. */
@@ -156,10 +153,7 @@ public class FindCandidatesTest extends EmployerCandidates {
         Find_Condidate_Activity screen = candidatesFromHome();
         assertEquals("21", count(screen, 3));
         RecyclerView list = tab(screen, 3, R.id.shortlist_job_recycler);
-        waitUntil("the 21st candidate", () -> {
-            list.scrollToPosition(list.getAdapter().getItemCount() - 1);
-            return texts(list).contains(name + "z");
-        });
+        scrolledToTheEnd(list, name + "z");
     }
 
     /** The employer refreshes the applicants and scrolls to their end before the refresh is answered: the list pages on afterwards. */
@@ -173,15 +167,8 @@ public class FindCandidatesTest extends EmployerCandidates {
         apply(job, resume(name + "z", 10, 1), 60);
         Find_Condidate_Activity screen = candidatesFromHome();
         RecyclerView list = tab(screen, 2, R.id.applicant_job_recycler);
-        synchronized (store()) {
-            refresh(screen.findViewById(R.id.layout_applicant_fragment));
-            list.scrollToPosition(list.getAdapter().getItemCount() - 1);
-            idle(100);
-        }
-        waitUntil("the 21st applicant", () -> {
-            list.scrollToPosition(list.getAdapter().getItemCount() - 1);
-            return texts(list).contains(name + "z");
-        });
+        refreshAndScrollToTheEnd(screen.findViewById(R.id.layout_applicant_fragment), list);
+        scrolledToTheEnd(list, name + "z");
     }
 
     /** The employer refreshes the recommended candidates while their next page loads: both replies are taken in. */

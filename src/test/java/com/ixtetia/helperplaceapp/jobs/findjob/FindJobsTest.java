@@ -157,9 +157,7 @@ public class FindJobsTest extends HelperJobsBase {
             waitUntil("the drivers' jobs again", () -> again.getAdapter() != null && first(again).contains("Driver job 01"));
             waitUntil("the 21st job again", () -> lastRows(again).contains("Driver job 21"));
         } finally {
-            synchronized (store()) {
-                jobs.forEach(j -> store().jobs.remove(Store.i(j, "job_id")));
-            }
+            removeJobs(jobs);
         }
     }
 
@@ -206,9 +204,7 @@ public class FindJobsTest extends HelperJobsBase {
             waitUntil("the first page again", () -> again.getAdapter() != null && first(again).contains("Applied job 01"));
             waitUntil("the 21st application again", () -> lastRows(again).contains("Applied job 21"));
         } finally {
-            synchronized (store()) {
-                jobs.forEach(j -> store().jobs.remove(Store.i(j, "job_id")));
-            }
+            removeJobs(jobs);
         }
     }
 
@@ -226,18 +222,12 @@ public class FindJobsTest extends HelperJobsBase {
             FindJob_With_Zeor_ActiveActivity find = follow(FindJob_With_Zeor_ActiveActivity.class);
             RecyclerView list = find.findViewById(R.id.find_job_zero_recycler);
             waitUntil("the first page", () -> list.getAdapter() != null && first(list).contains("Newest job 01"));
-            synchronized (store()) {
-                refresh(find.findViewById(R.id.layout_job_with_zero));
-                list.scrollToPosition(list.getAdapter().getItemCount() - 1);
-                idle(100);
-            }
+            refreshAndScrollToTheEnd(find.findViewById(R.id.layout_job_with_zero), list);
             answered();
             waitUntil("the second page", () -> !lastRows(list).isEmpty() && list.getAdapter().getItemCount() > 20 + 1);
             assertTrue(shown(list).contains("Newest job 21"));
         } finally {
-            synchronized (store()) {
-                jobs.forEach(j -> store().jobs.remove(Store.i(j, "job_id")));
-            }
+            removeJobs(jobs);
         }
     }
 
@@ -255,19 +245,13 @@ public class FindJobsTest extends HelperJobsBase {
             ((ViewPager) find.findViewById(R.id.find_job_viewpager)).setCurrentItem(1);
             RecyclerView recommended = find.findViewById(R.id.all_job_recommended_recycler);
             waitUntil("the recommended jobs", () -> recommended.getAdapter() != null && recommended.getAdapter().getItemCount() == 20 + 1);
-            synchronized (store()) {
-                refresh(find.findViewById(R.id.layout_reccomende_swipe));
-                recommended.scrollToPosition(recommended.getAdapter().getItemCount() - 1);
-                idle(100);
-            }
+            refreshAndScrollToTheEnd(find.findViewById(R.id.layout_reccomende_swipe), recommended);
             waitUntil("the next page", () -> {
                 recommended.scrollToPosition(recommended.getAdapter().getItemCount() - 1);
                 return recommended.getAdapter().getItemCount() > 20 + 1;
             });
         } finally {
-            synchronized (store()) {
-                jobs.forEach(j -> store().jobs.remove(Store.i(j, "job_id")));
-            }
+            removeJobs(jobs);
         }
     }
 

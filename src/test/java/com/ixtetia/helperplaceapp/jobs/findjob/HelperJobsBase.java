@@ -13,6 +13,8 @@ import com.ixtetia.helperplaceapp.AppTest;
 import com.ixtetia.helperplaceapp.MainActivity;
 import com.ixtetia.helperplaceapp.R;
 
+import java.util.List;
+
 import stubserver.Store;
 
 /** Steps the tests of a helper's job search share: a helper with a resume, jobs in the store, the rows of a list. */
@@ -61,6 +63,13 @@ abstract class HelperJobsBase extends AppTest {
             job.addProperty("start_date", Store.iso(System.currentTimeMillis() + startDays * Store.DAY));
             store().jobs.put(id, job);
             return job;
+        }
+    }
+
+    /** Takes the jobs a test added off the server again. */
+    static void removeJobs(List<JsonObject> jobs) {
+        synchronized (store()) {
+            jobs.forEach(j -> store().jobs.remove(Store.i(j, "job_id")));
         }
     }
 
