@@ -93,7 +93,7 @@ public class JobPageTest extends HelperJobsBase {
         tapRow(list, "Helper for a family of four in Kowloon");
         page = follow(JobFullViewActivity.class);
         JobFullViewActivity shown = page;
-        waitUntil("the job", () -> shown.findViewById(R.id.btn_apply).getVisibility() == View.VISIBLE);
+        waitUntil("the job", () -> text(shown.getWindow().getDecorView(), R.id.txt_title_name).equals("Helper for a family of four in Kowloon"));
         tap(page, R.id.btn_apply);
         assertTrue(texts(latestDialog()).contains(page.getString(R.string.befor_resume)));
         press(latestDialog(), DialogInterface.BUTTON_POSITIVE);
@@ -111,7 +111,7 @@ public class JobPageTest extends HelperJobsBase {
         waitUntil("all jobs", () -> all.getAdapter() != null);
         tapRow(all, "Helper for a family of four in Kowloon");
         JobFullViewActivity hidden = follow(JobFullViewActivity.class);
-        waitUntil("the job", () -> hidden.findViewById(R.id.btn_apply).getVisibility() == View.VISIBLE);
+        waitUntil("the job", () -> text(hidden.getWindow().getDecorView(), R.id.txt_title_name).equals("Helper for a family of four in Kowloon"));
         tap(hidden, R.id.btn_apply);
         press(latestDialog(), DialogInterface.BUTTON_POSITIVE);
         waitUntil("the answer", () -> texts(latestDialog()).contains("must be complete and published"));
