@@ -2387,10 +2387,14 @@ ArrayList<Integer> images = new ArrayList<>();
 
     /**
      * Request code 102 must match the check in onRequestPermissionsResult. From Q onward only read
-     * access is requested; below Q, write access comes first in the array.
+     * access is requested; below Q, write access comes first in the array. From Android 13 that
+     * permission is no longer granted, and the resume goes to the app's own folder, which needs
+     * none, so the download starts at once.
      */
     private void requestPermission(){
-        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q){
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU){
+            downloadResume(Constant.login_token,resume_id);
+        }else if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q){
             requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 102);
         }else{
             requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE}, 102);

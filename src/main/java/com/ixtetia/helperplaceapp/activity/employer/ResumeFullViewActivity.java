@@ -1661,7 +1661,7 @@ public class ResumeFullViewActivity extends BaseActivity implements View.OnClick
     }
 
     /**
-     * Downloading starts only from the permission result callback, never directly.
+     * Below Android 13, downloading starts only from the permission result callback.
      */
     private void download_resume() {
         requestPermission();
@@ -1669,8 +1669,11 @@ public class ResumeFullViewActivity extends BaseActivity implements View.OnClick
 
     private void requestPermission() {
         // From Android 10 (API 29) only read access is requested. Below that, write access is
-        // requested too.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+        // requested too. From Android 13 that permission is no longer granted, and the resume
+        // goes to the app's own folder, which needs none, so the download starts at once.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            downloadResume(Constant.login_token, resume_id);
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             this.requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE},
                     REQUEST_WRITE_PERMISSION);
         } else {

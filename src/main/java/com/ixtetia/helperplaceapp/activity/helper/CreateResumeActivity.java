@@ -568,8 +568,7 @@ public class CreateResumeActivity extends BaseActivity implements View.OnClickLi
                     });
                 }
             } else {
-                // Same flow as above with the 10-character minimum. It does not check isFinishing
-                // before showing the dialog.
+                // Same flow as above with the 10-character minimum.
                 if (Html.fromHtml(step_four.getResumeContent()).toString().length() >= 10 && Html.fromHtml(step_four.getResumeContent()).toString().length() <= 1200) {
                     step_four.setLoginToken(Constant.login_token);
                     step_four.setResumeId(application.resume_id);
@@ -586,18 +585,20 @@ public class CreateResumeActivity extends BaseActivity implements View.OnClickLi
                                     StepFourResponse stepFourResult = gson.fromJson(response.body().toString(), StepFourResponse.class);
                                     if (stepFourResult.getStatus() == 0) {
                                         application.resume_status = stepFourResult.getData().getStatus();
-                                        new AlertDialog.Builder(context, R.style.AlertDialogTheme)
-                                                .setMessage(context.getResources().getString(R.string.resume_submit_text))
-                                                .setPositiveButton(context.getResources().getString(R.string.find_job), (dialog, which) -> {
-                                                    application.resume_id = stepFourResult.getData().getResumeId();
-                                                    startActivity(new Intent(context, Find_jobActivity.class));
-                                                    overridePendingTransition(0, 0);
-                                                    finish();
+                                        if (!context.isFinishing()) {
+                                            new AlertDialog.Builder(context, R.style.AlertDialogTheme)
+                                                    .setMessage(context.getResources().getString(R.string.resume_submit_text))
+                                                    .setPositiveButton(context.getResources().getString(R.string.find_job), (dialog, which) -> {
+                                                        application.resume_id = stepFourResult.getData().getResumeId();
+                                                        startActivity(new Intent(context, Find_jobActivity.class));
+                                                        overridePendingTransition(0, 0);
+                                                        finish();
 
-                                                }).setIcon(R.drawable.just_logo)
-                                                .setTitle(R.string.app_name)
-                                                .setCancelable(false)
-                                                .show();
+                                                    }).setIcon(R.drawable.just_logo)
+                                                    .setTitle(R.string.app_name)
+                                                    .setCancelable(false)
+                                                    .show();
+                                        }
                                     } else {
                                         Utils.showAlert(context, stepFourResult.getMessage());
                                     }
@@ -871,9 +872,9 @@ public class CreateResumeActivity extends BaseActivity implements View.OnClickLi
                                                         // cut off. For example, "+852-+85212345678" becomes
                                                         // "+852-12345678", and "+852- 1234" becomes
                                                         // "+852-1234". A number without a dash is sent
-                                                        // unchanged. Only the first two dash-separated parts
-                                                        // are kept, so "+1-555-1234" becomes "+1-555".
-                                                        String[] mobile_num = step_one.getMobileNo().split("-");
+                                                        // unchanged. Only the first dash splits, so
+                                                        // "+1-555-1234" stays as it is.
+                                                        String[] mobile_num = step_one.getMobileNo().split("-", 2);
                                                         if (mobile_num.length > 1) {
                                                             if (mobile_num[1].contains("+")) {
                                                                 step_one.setMobileNo(mobile_num[0].trim() + "-" + mobile_num[1].substring(mobile_num[0].trim().length()));
@@ -885,7 +886,7 @@ public class CreateResumeActivity extends BaseActivity implements View.OnClickLi
                                                         // code-number clean-up only when it is non-null and
                                                         // non-empty.
                                                         if (step_one.getMobileWhatsapp() != null && (!step_one.getMobileWhatsapp().equalsIgnoreCase(""))) {
-                                                            String[] mobile_whatsapp = step_one.getMobileWhatsapp().split("-");
+                                                            String[] mobile_whatsapp = step_one.getMobileWhatsapp().split("-", 2);
                                                             if (mobile_whatsapp.length > 1) {
                                                                 if (mobile_whatsapp[1].contains("+")) {
                                                                     step_one.setMobileWhatsapp(mobile_whatsapp[0].trim() + "-" + mobile_whatsapp[1].substring(mobile_whatsapp[0].trim().length()));

@@ -357,6 +357,12 @@ public class FindJob_With_Zeor_ActiveActivity extends BaseActivity {
                         job_with_zero_adapter = new Find_job_with_zero_adapter(FindJob_With_Zeor_ActiveActivity.this, job_respose.getData(), application,language_code);
                         find_job_with_zero_recyclerView.setAdapter(job_with_zero_adapter);
                     }
+                } else if (isLoading && job_with_zero_adapter != null) {
+                    // A pending page that is not answered with status 1 drops its loading row,
+                    // so the same page is asked for again.
+                    isLoading = false;
+                    job_with_zero_adapter.removeItem();
+                    page_number--;
                 }
             } else {
                 Utils.hideProgressDialog();

@@ -952,8 +952,11 @@ public class RecommendedFragment extends Fragment {
                     page_number--;
                 }
                 layout_recommended_fragment.setRefreshing(false);
-                String status = getString(R.string.unexpected_error_occurred_please_try_after_sometime);
-                Utils.showAlert(getContext(), status);
+                // Once the user has left the screen, getString would throw.
+                if (isAdded()) {
+                    String status = getString(R.string.unexpected_error_occurred_please_try_after_sometime);
+                    Utils.showAlert(getContext(), status);
+                }
             }
 
         }

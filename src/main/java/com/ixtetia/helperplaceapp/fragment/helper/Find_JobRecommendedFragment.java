@@ -508,8 +508,11 @@ public class Find_JobRecommendedFragment extends Fragment {
                     page_number--;
                 }
                 layout_reccomende_swipe.setRefreshing(false);
-                String resourceText = getString(R.string.unexpected_error_occurred_please_try_after_sometime);
-                Utils.showAlertForHome(getContext(), resourceText);
+                // Once the user has left the screen, getString would throw.
+                if (isAdded()) {
+                    String resourceText = getString(R.string.unexpected_error_occurred_please_try_after_sometime);
+                    Utils.showAlertForHome(getContext(), resourceText);
+                }
             }
         }
 

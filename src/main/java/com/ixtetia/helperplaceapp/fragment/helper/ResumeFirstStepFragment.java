@@ -883,10 +883,10 @@ public class ResumeFirstStepFragment extends Fragment {
 
 
         if (application.resumeStepOne.getMobileNo() != null) {
-            // Reads back the stored form by splitting on hyphens. The first piece, without its
-            // first character, picks the country, e.g. "+852" gives 852. The second piece, less
+            // Reads back the stored form by splitting at the first hyphen. The first piece, without
+            // its first character, picks the country, e.g. "+852" gives 852. The second piece, less
             // that leading code, goes into the field. Values with no hyphen are skipped.
-            String mobileNumber[] = application.resumeStepOne.getMobileNo().split("-");
+            String mobileNumber[] = application.resumeStepOne.getMobileNo().split("-", 2);
             if (mobileNumber.length >= 2) {
                 String countryCode = mobileNumber[0].substring(1);
                 long countryCodeValue = Long.parseLong(countryCode);
@@ -944,7 +944,7 @@ public class ResumeFirstStepFragment extends Fragment {
 
         // Same format as the mobile number, and an empty string is treated like null.
         if (application.resumeStepOne.getMobileWhatsapp() != null && !application.resumeStepOne.getMobileWhatsapp().equalsIgnoreCase("")) {
-            String mobileNumber[] = application.resumeStepOne.getMobileWhatsapp().split("-");
+            String mobileNumber[] = application.resumeStepOne.getMobileWhatsapp().split("-", 2);
 
             if (mobileNumber.length >= 2) {
                 String countryCode = mobileNumber[0].substring(1);

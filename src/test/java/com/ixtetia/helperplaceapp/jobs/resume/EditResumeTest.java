@@ -91,6 +91,19 @@ public class EditResumeTest extends ResumeSteps {
         assertEquals("publish", stored(id, "status"));
     }
 
+    /** A number saved with a dash in its own part, as typed on the website, is shown and sent back whole. */
+    @Test
+    public void dashedNumberIsKeptWhole() {
+        int id = helperWithResume("hidden");
+        synchronized (store()) {
+            store().resumes.get(id).addProperty("mobile_no", "+852-9123-4567");
+        }
+        CreateResumeActivity wizard = openFromBanner(R.string.update_resume);
+        assertEquals("9123-4567", text(wizard.getWindow().getDecorView(), R.id.edt_mobile_number));
+        next(wizard, R.string.two_of_four_steps);
+        assertEquals("+852-9123-4567", stored(id, "mobile_no"));
+    }
+
     /** The helper shortens the description to a few words: what the editor shows is what the server stores. */
     @Test
     public void shortenedDescriptionIsSent() throws Exception {

@@ -1,14 +1,13 @@
 package com.ixtetia.helperplaceapp.jobs.resume;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.view.View;
 
@@ -19,7 +18,6 @@ import com.ixtetia.helperplaceapp.util.Constant;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -93,17 +91,9 @@ public class MyResumeTest extends ResumeSteps {
         MainActivity home = homeWithPublishedResume();
         File pdf = new File(home.getExternalFilesDir(null), "resume.pdf");
 
+        // From Android 13 the storage permission is never granted, and the app's own folder needs none.
         tap(home, R.id.layout_downloadResume);
-        ShadowActivity.PermissionsRequest asked = shadowOf(home).getLastRequestedPermission();
-        home.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_DENIED});
-        assertTrue(alert().contains("Storage Permission Needed"));
-        assertFalse(pdf.exists());
-        press(latestDialog(), DialogInterface.BUTTON_POSITIVE);
-
-        tap(home, R.id.layout_downloadResume);
-        asked = shadowOf(home).getLastRequestedPermission();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked.requestedPermissions);
-        home.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
+        assertNull(shadowOf(home).getLastRequestedPermission());
         Intent[] share = new Intent[1];
         waitUntil("pdf shared", () -> (share[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null
                 && Intent.ACTION_SEND.equals(share[0].getAction()));
@@ -131,8 +121,7 @@ public class MyResumeTest extends ResumeSteps {
         pdf.delete();
 
         tap(page, R.id.img_download_cv);
-        ShadowActivity.PermissionsRequest asked = shadowOf(page).getLastRequestedPermission();
-        page.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
+        assertNull(shadowOf(page).getLastRequestedPermission());
         Intent[] share = new Intent[1];
         waitUntil("pdf shared", () -> (share[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null
                 && Intent.ACTION_SEND.equals(share[0].getAction()));
